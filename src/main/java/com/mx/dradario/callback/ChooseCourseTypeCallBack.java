@@ -1,0 +1,6 @@
+package com.mx.dradario.callback;
+
+public interface ChooseCourseTypeCallBack {
+
+    public void myXuanZeResult(ChoosePackCallBack callBack);
+}

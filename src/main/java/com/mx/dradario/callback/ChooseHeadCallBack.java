@@ -1,0 +1,6 @@
+package com.mx.dradario.callback;
+
+public interface ChooseHeadCallBack {
+
+    public void myXuanZeResult(int whetherChoosePackage);
+}
