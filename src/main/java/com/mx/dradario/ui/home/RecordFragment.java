@@ -361,8 +361,8 @@ public class RecordFragment extends BaseFragment {
 				super(itemView);
 
 				mTvAll = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_all);
-				mTvHasDone = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_not);
-				mTvNotDone = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_has);
+				mTvHasDone = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_has);
+				mTvNotDone = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_not);
 				mEmptyLayout = (EmptyLayout) itemView.findViewById(R.id.layout_learning_record_sort_empty_layout);
 				mRvCourse = (RecyclerView) itemView.findViewById(R.id.layout_learning_record_sort_recyclerview);
 
