@@ -202,12 +202,11 @@ public class ChooseGradeDialog extends Dialog implements View.OnClickListener {
                             isClicksGrade.set(i, false);
                         }
                     }
-                    // Tapping the selected grade again clears it, but mIntGradeNum is still set to
-                    // that grade below.
+                    // Tapping the selected grade again clears it.
                     isClicksGrade.set(position, !isClicksGrade.get(position));
                     notifyDataSetChanged();
                     // Position 0 maps to grade 1, so the value sent on confirm is 1 to 6.
-                    mIntGradeNum = position + 1;
+                    mIntGradeNum = isClicksGrade.get(position) ? position + 1 : 0;
                 }
             });
         }

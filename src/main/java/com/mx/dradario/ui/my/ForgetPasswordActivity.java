@@ -160,12 +160,12 @@ public class ForgetPasswordActivity extends BaseActivity {
                 AppContext.showToast("该手机号码错误或暂不支持");
             } else {
                 mStrCaptcha = mEtCaptcha.getText().toString().trim();
-                if (mEtCaptcha.length() < 0) {
+                if (mEtCaptcha.length() != 6) {
                     mEtCaptcha.setError("请输入6位验证码");
                     mEtCaptcha.requestFocus();
                 } else {
                     mStrPassword = mEtPassword.getText().toString().trim();
-                    if (mEtPassword.length() < 0) {
+                    if (mEtPassword.length() < 6) {
                         mEtPassword.setError("请输入至少6位密码");
                         mEtPassword.requestFocus();
                     } else {

@@ -134,9 +134,8 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             R.id.activity_login_tv_rigister,R.id.activity_login_tv_forget_password,
             R.id.qq_login_view,R.id.wx_login_view})
     public void onClick(View view) {
-        // Only the password button starts a login at once; the QQ and WeChat buttons just record
-        // the type and hide the keyboard, so their login methods run only if something else later
-        // calls jumpToLogin.
+        // The password button starts its login at once; QQ and WeChat first read the phone
+        // identifier (asking for the permission if needed), then start theirs.
         switch (view.getId()) {
             case R.id.activity_login_tv_back:
                 finish();
@@ -158,10 +157,12 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             case R.id.qq_login_view:
                 loginType = LOGIN_TYPE_QQ;
                 hideKeyBoard();
+                requestImei();
                 break;
             case R.id.wx_login_view:
                 loginType = LOGIN_TYPE_WX;
                 hideKeyBoard();
+                requestImei();
                 break;
             default:
                 break;
