@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Gson bean for one subject; SubjectID is boxed and stays null when "SubjectID" is missing.
  */
-public class CourseDataBean implements Serializable {
+public class AllCourseData implements Serializable {
 	private static final long serialVersionUID = -5507370108987836342L;
 	@SerializedName("SubjectID")
 	private Integer SubjectID;
