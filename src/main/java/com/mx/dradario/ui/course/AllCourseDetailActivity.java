@@ -41,6 +41,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -407,7 +408,7 @@ public class AllCourseDetailActivity extends BaseActivity {
             // The grade that matches the one passed in by the bundle starts selected; this reads
             // mAllGradeData, which is only set from the bundle.
             for (int i = 0; i < mListGradeData.size(); i++) {
-                if (mAllGradeData.getGradeID() == mListGradeData.get(i).getGradeID()) {
+                if (Objects.equals(mAllGradeData.getGradeID(), mListGradeData.get(i).getGradeID())) {
                     isClicksGrade.add(i, true);
                 } else {
                     isClicksGrade.add(i, false);
