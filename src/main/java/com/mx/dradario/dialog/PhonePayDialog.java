@@ -2,6 +2,7 @@ package com.mx.dradario.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -219,8 +220,7 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
         return isCanceled;
     }
     /**
-     * Sends the trade number and code entered by the user. The result only produces toasts in
-     * mHandlerPayCode.
+     * Sends the trade number and code entered by the user; mHandlerPayCode opens the result screen.
      */
     private void requestPayCode() {
         if (perpareForPayCode()) {
@@ -240,9 +240,8 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
             case R.id.dialog_phone_pay_tv_get_captcha:
                 requestPay();
                 break;
-            // The pay button opens the result screen directly and does not call requestPayCode.
             case R.id.dialog_phone_pay_btn_pay:
-                UIHelper.showPayResultActivity(mContext);
+                requestPayCode();
                 break;
             default:
                 break;
@@ -324,8 +323,7 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
         }
     };
     /**
-     * Handler for code submission. It parses the data on success but does not change the dialog's
-     * state.
+     * Handler for code submission. Its answer opens the result screen: 1 paid, 2 not paid.
      */
     private final JsonHttpResponseHandler mHandlerPayCode = new JsonHttpResponseHandler() {
         @Override
@@ -352,7 +350,7 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
                         AppContext.showToast("该手机号暂不支持");
                     }
                 }
-
+                showPayResult(mIsSuccess ? 1 : 2);
             } catch (Exception e) {
                 TLog.log("Exception");
                 AppContext.showToast("发生异常，请重试");
@@ -370,6 +368,17 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
             super.onFinish();
         }
     };
+
+    private void showPayResult(int code) {
+        Bundle mBundlePay = new Bundle();
+        mBundlePay.putSerializable("GoodsOrderBean", mGoodsOrderBean);
+        mBundlePay.putInt("RESULT_CODE", code);
+        if (code == 1) {
+            mContext.sendBroadcast(new Intent("com.miaoxun.action.PAY_SUCESS"));
+        }
+        UIHelper.showPayResultActivity(mContext, mBundlePay);
+        dismiss();
+    }
 
     private HandlerSafe mHandlerSafe = new HandlerSafe() {
         @Override
