@@ -2,14 +2,12 @@ package com.mx.dradario;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as its launcher would: the manifest's Application, then the activity that the
  * MAIN/LAUNCHER intent resolves to. Prints the first screen's texts and writes
- * target/start-screen.png. Run: mvn -B -o test -Dtest=StartAppTest
+ * target/start-screen.png, with the backend stand-in started in-process. Run: mvn -B -o test -Dtest=StartAppTest
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +47,9 @@ public class StartAppTest {
             System.out.println("Launcher activity " + name + " is not in the build yet.");
             return;
         }
+        TestBackend.start();
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
         View decor = activity.getWindow().getDecorView();
         System.out.println("First screen (" + name + ") shows:");
         printTexts(decor);

@@ -1,0 +1,146 @@
+package com.mx.dradario;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.mx.dradario.api.ApiHttpClient;
+import com.mx.dradario.api.remote.DradaRioApi;
+import com.mx.dradario.bean.LoginInfoBean;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import cz.msebera.android.httpclient.Header;
+import stubserver.BackendServer;
+
+/**
+ * Test support: the backend stand-in started in-process (once per test JVM) with the app pointed
+ * at it, and a way to run the main looper until the app's requests have been answered.
+ */
+public final class TestBackend {
+
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    private static BackendServer server;
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    private TestBackend() {
+    }
+
+    /** Starts the stand-in if needed and makes the current app's HTTP client countable. */
+    public static BackendServer start() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("dradario.api.url", server.baseUrl());
+        }
+        server.setBillingPaid(false);
+        final ExecutorService pool = Executors.newCachedThreadPool();
+        client().setThreadPool(new java.util.concurrent.AbstractExecutorService() {
+            @Override
+            public void execute(final Runnable task) {
+                pending.incrementAndGet();
+                pool.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        pending.decrementAndGet();
+                    }
+                });
+            }
+
+            @Override
+            public void shutdown() {
+                pool.shutdown();
+            }
+
+            @Override
+            public java.util.List<Runnable> shutdownNow() {
+                return pool.shutdownNow();
+            }
+
+            @Override
+            public boolean isShutdown() {
+                return pool.isShutdown();
+            }
+
+            @Override
+            public boolean isTerminated() {
+                return pool.isTerminated();
+            }
+
+            @Override
+            public boolean awaitTermination(long t, java.util.concurrent.TimeUnit u) throws InterruptedException {
+                return pool.awaitTermination(t, u);
+            }
+        });
+        return server;
+    }
+
+    public static BackendServer server() {
+        return server;
+    }
+
+    /** Runs the main looper until no request is in flight and nothing is left to deliver. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            sleep();
+        }
+        throw new AssertionError("requests still pending");
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+    }
+
+    /** Logs the seed user in through the Login endpoint, as LoginActivity saves it. */
+    public static void login() {
+        DradaRioApi.login(PHONE, PASSWORD, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                AppContext.getInstance().saveLoginInfo(new Gson().fromJson(response.toString(), LoginInfoBean.class));
+            }
+        });
+        settle();
+        assertTrue(AppContext.getInstance().isLogin());
+    }
+
+    private static AsyncHttpClient client() {
+        try {
+            Field field = ApiHttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            return (AsyncHttpClient) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
