@@ -91,17 +91,33 @@ public final class TestBackend {
         return server;
     }
 
-    /** Runs the main looper until no request is in flight and nothing is left to deliver. */
+    /**
+     * Runs the main looper until no request is in flight and nothing is left to deliver, for 10 checks
+     * in a row (JsonHttpResponseHandler parses each answer on a thread of its own, then posts it).
+     */
     public static void settle() {
         long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+            boolean done = pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() && !parsing();
+            if ((quiet = done ? quiet + 1 : 0) == 10) {
                 return;
             }
             sleep();
         }
         throw new AssertionError("requests still pending");
+    }
+
+    private static boolean parsing() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(JsonHttpResponseHandler.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds. */
