@@ -110,7 +110,11 @@ public final class TestBackend {
     }
 
     private static boolean parsing() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (stack.length == 0 && thread.getKey().getName().matches("Thread-\\d+")) {
+                return true; // a parse thread that is only starting shows no frames yet
+            }
             for (StackTraceElement frame : stack) {
                 if (frame.getClassName().startsWith(JsonHttpResponseHandler.class.getName())) {
                     return true;
