@@ -1,7 +1,7 @@
 // Stand-in for the support library's RecyclerView, which can't be had here: a ViewGroup that
 // creates and binds a holder for every item of its adapter, lays them out in one column or in the
 // span columns of a GridLayoutManager, applies each ItemDecoration's offsets and drawing, and
-// rebinds on notifyDataSetChanged. No recycling; it scrolls by dragging when its items are taller.
+// rebinds after notifyDataSetChanged. No recycling; it scrolls by dragging when its items are taller.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -72,9 +72,22 @@ public class RecyclerView extends ViewGroup {
         return getChildAdapterPosition(child);
     }
 
+    /** Binds the items later, on the main looper, as the real one does in its next layout pass. */
+    void dataSetChanged() {
+        removeCallbacks(mBindItems);
+        post(mBindItems);
+    }
+
+    private final Runnable mBindItems = new Runnable() {
+        @Override
+        public void run() {
+            bindItems();
+        }
+    };
+
     /** Binds a holder to every item, keeping a position's holder while its view type stays the same. */
     @SuppressWarnings("unchecked")
-    void dataSetChanged() {
+    private void bindItems() {
         removeAllViews();
         int count = mAdapter == null || mLayout == null ? 0 : mAdapter.getItemCount();
         while (mHolders.size() > count) {
