@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -45,6 +47,14 @@ public final class TestBackend {
             System.setProperty("dradario.api.url", server.baseUrl());
         }
         server.setBillingPaid(false);
+        // ButterKnife drops clicks until a runnable it posts re-enables them; a new app starts enabled.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         final ExecutorService pool = Executors.newCachedThreadPool();
         client().setThreadPool(new java.util.concurrent.AbstractExecutorService() {
             @Override
