@@ -78,6 +78,7 @@ public class PersonalInfoActivityTest {
     }
 
     private void clickGrade(Dialog dialog, int index) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the list binds on the looper
         RecyclerView rv = (RecyclerView) dialog.findViewById(R.id.dialog_choose_grade_rv);
         rv.getChildAt(index).findViewById(R.id.item_choose_grade_tv_name).performClick();
     }
