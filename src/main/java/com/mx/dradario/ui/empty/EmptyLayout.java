@@ -12,8 +12,9 @@ import com.mx.dradario.R;
 
 /**
  * Covers a screen's content with its state, set by setErrorType: 1 network error, 2 loading (a
- * spinner; the state it starts in), 3 no data, 6 not logged in, each with a line of text; 4 hides
- * it. A tap, except while loading, calls the listener of setOnLayoutClickListener (retry, or log in).
+ * spinner; the state it starts in unless its layout hides it), 3 no data, 6 not logged in, each
+ * with a line of text; 4 hides it. A tap, except while loading, calls the listener of
+ * setOnLayoutClickListener (retry, or log in).
  */
 public class EmptyLayout extends LinearLayout {
 
@@ -42,7 +43,7 @@ public class EmptyLayout extends LinearLayout {
                 }
             }
         });
-        setErrorType(2);
+        setErrorType(getVisibility() == GONE ? 4 : 2);
     }
 
     public void setErrorType(int type) {
