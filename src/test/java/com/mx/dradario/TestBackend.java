@@ -96,12 +96,31 @@ public final class TestBackend {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (pending.get() == 0 && !parsing() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
             sleep();
         }
         throw new AssertionError("requests still pending");
+    }
+
+    /**
+     * JsonHttpResponseHandler parses each answer on a new thread of its own, then posts it to the
+     * looper (so this is asked before the looper is); a thread that is only starting shows no frames.
+     */
+    private static boolean parsing() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (stack.length == 0 && thread.getKey().getName().matches("Thread-\\d+")) {
+                return true;
+            }
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.loopj.android.http.JsonHttpResponseHandler$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds. */
