@@ -13,6 +13,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.mx.dradario.api.ApiHttpClient;
 import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.bean.LoginInfoBean;
+import com.mx.dradario.ui.course.CourseCatelogFragment;
+import com.mx.dradario.ui.course.CourseIntroduceFragment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
@@ -47,11 +49,17 @@ public final class TestBackend {
             System.setProperty("dradario.api.url", server.baseUrl());
         }
         server.setBillingPaid(false);
-        // ButterKnife drops clicks until a runnable it posts re-enables them; a new app starts enabled.
+        // Statics as a new app process has them: ButterKnife's click debounce enabled, and no shared
+        // course detail pages.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            for (Class<?> page : new Class<?>[]{CourseIntroduceFragment.class, CourseCatelogFragment.class}) {
+                Field instance = page.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,12 +1,14 @@
 // Stand-in for the support library's RecyclerView, which can't be had here: a ViewGroup that
 // creates and binds a holder for every item of its adapter, lays them out in one column or in the
 // span columns of a GridLayoutManager, applies each ItemDecoration's offsets and drawing, and
-// rebinds after notifyDataSetChanged. No recycling; it scrolls by dragging when its items are taller.
+// rebinds on notifyDataSetChanged. No recycling; it scrolls by dragging when its items are taller.
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 public class RecyclerView extends ViewGroup {
 
     public static final int NO_POSITION = -1;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final ArrayList<ViewHolder> mHolders = new ArrayList<>();
     private final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
@@ -36,7 +39,7 @@ public class RecyclerView extends ViewGroup {
     public void setLayoutManager(LayoutManager layout) {
         mLayout = layout;
         layout.mRecyclerView = this;
-        dataSetChanged();
+        bindLater();
     }
 
     public LayoutManager getLayoutManager() {
@@ -52,7 +55,7 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             adapter.mRecyclerViews.add(this);
         }
-        dataSetChanged();
+        bindLater();
     }
 
     public void addItemDecoration(ItemDecoration decor) {
@@ -72,10 +75,15 @@ public class RecyclerView extends ViewGroup {
         return getChildAdapterPosition(child);
     }
 
-    /** Binds the items later, on the main looper, as the real one does in its next layout pass. */
+    /** A new adapter or layout binds its items later, on the main looper, as in the real one's next layout. */
+    private void bindLater() {
+        MAIN.removeCallbacks(mBindItems);
+        MAIN.post(mBindItems);
+    }
+
     void dataSetChanged() {
-        removeCallbacks(mBindItems);
-        post(mBindItems);
+        MAIN.removeCallbacks(mBindItems);
+        bindItems();
     }
 
     private final Runnable mBindItems = new Runnable() {

@@ -17,12 +17,9 @@ import com.mx.dradario.AppContext;
 import com.mx.dradario.R;
 import com.mx.dradario.TestBackend;
 import com.mx.dradario.bean.GoodsOrderBean;
-import com.mx.dradario.ui.course.CourseCatelogFragment;
 import com.mx.dradario.ui.course.CourseDetailActivity;
-import com.mx.dradario.ui.course.CourseIntroduceFragment;
 import com.mx.dradario.ui.pay.PayCenterActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +37,6 @@ public class CoursePayDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        // The detail's pages are shared instances; a new app process starts without them.
-        for (Class<?> page : new Class<?>[]{CourseIntroduceFragment.class, CourseCatelogFragment.class}) {
-            Field instance = page.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         TestBackend.start();
         loginNewUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
