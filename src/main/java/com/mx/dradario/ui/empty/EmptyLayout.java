@@ -13,14 +13,13 @@ import com.mx.dradario.R;
 /**
  * Covers a screen's content with its state, set by setErrorType: 1 network error, 2 loading (a
  * spinner; the state it starts in unless its layout hides it), 3 no data, 6 not logged in, each
- * with a line of text; 4 hides it. A tap, except while loading, calls the listener of
+ * with a line of text; 4 hides it. A tap calls the listener of
  * setOnLayoutClickListener (retry, or log in).
  */
 public class EmptyLayout extends LinearLayout {
 
     private final ProgressBar mPbLoading;
     private final TextView mTvTips;
-    private int mErrorType;
     private OnClickListener mListener;
 
     public EmptyLayout(Context context, AttributeSet attrs) {
@@ -34,11 +33,12 @@ public class EmptyLayout extends LinearLayout {
         addView(mPbLoading);
         mTvTips = new TextView(context);
         mTvTips.setTextColor(getResources().getColor(R.color.text_gray));
+        mTvTips.setGravity(Gravity.CENTER);
         addView(mTvTips);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null && mErrorType != 2) {
+                if (mListener != null) {
                     mListener.onClick(v);
                 }
             }
@@ -47,7 +47,6 @@ public class EmptyLayout extends LinearLayout {
     }
 
     public void setErrorType(int type) {
-        mErrorType = type;
         setVisibility(type == 4 ? GONE : VISIBLE);
         mPbLoading.setVisibility(type == 2 ? VISIBLE : GONE);
         switch (type) {
