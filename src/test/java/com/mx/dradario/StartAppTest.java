@@ -42,13 +42,7 @@ public class StartAppTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
         String name = launch.getComponent().getClassName();
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("Launcher activity " + name + " is not in the build yet.");
-            return;
-        }
+        Class<? extends Activity> launcher = Class.forName(name).asSubclass(Activity.class);
         TestBackend.start();
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         TestBackend.settle();
