@@ -37,6 +37,7 @@ public final class TestBackend {
     public static final String PASSWORD = "123456";
 
     private static BackendServer server;
+    private static int users;
     private static final AtomicInteger pending = new AtomicInteger();
 
     private TestBackend() {
@@ -154,7 +155,21 @@ public final class TestBackend {
 
     /** Logs the seed user in through the Login endpoint, as LoginActivity saves it. */
     public static void login() {
-        DradaRioApi.login(PHONE, PASSWORD, new JsonHttpResponseHandler() {
+        login(PHONE);
+    }
+
+    /** Registers a new phone with its SMS code (its user has no grade yet) and logs it in. */
+    public static void loginNewUser() {
+        String phone = String.format("1370000%04d", ++users);
+        DradaRioApi.GetCode(phone, 1, new JsonHttpResponseHandler());
+        settle();
+        DradaRioApi.register(PASSWORD, phone, "", server.lastSmsCode(phone), "1", new JsonHttpResponseHandler());
+        settle();
+        login(phone);
+    }
+
+    public static void login(String phone) {
+        DradaRioApi.login(phone, PASSWORD, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 AppContext.getInstance().saveLoginInfo(new Gson().fromJson(response.toString(), LoginInfoBean.class));

@@ -1,7 +1,6 @@
 package com.mx.dradario.dialog;
 
 import static com.mx.dradario.ui.pay.PayCenterActivityTest.click;
-import static com.mx.dradario.ui.pay.PayCenterActivityTest.loginNewUser;
 import static com.mx.dradario.ui.pay.PayCenterActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +37,7 @@ public class CoursePayDialogTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        loginNewUser();
+        TestBackend.loginNewUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
         intent.putExtra("ClassID", 202).putExtra("UserID", AppContext.getInstance().getLoginUid());
         detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();

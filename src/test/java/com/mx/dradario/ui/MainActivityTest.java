@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.mx.dradario.AppContext;
 import com.mx.dradario.R;
@@ -25,7 +24,6 @@ import com.mx.dradario.TestBackend;
 import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.bean.AllCourseData;
 import com.mx.dradario.bean.AllGradeData;
-import com.mx.dradario.bean.LoginInfoBean;
 import com.mx.dradario.ui.course.AllCourseDetailActivity;
 import com.mx.dradario.ui.course.CourseDetailActivity;
 import com.mx.dradario.ui.my.LoginActivity;
@@ -35,7 +33,6 @@ import com.mx.dradario.ui.search.SearchSuggestionActivity;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import cz.msebera.android.httpclient.Header;
 
 /** The main screen's jobs: tabs, Home, Course, Record and My, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,28 +94,6 @@ public class MainActivityTest {
     private void assertOpens(Class<?> target, Intent intent) {
         assertNotNull(intent);
         assertEquals(target.getName(), intent.getComponent().getClassName());
-    }
-
-    static void login(String phone) {
-        DradaRioApi.login(phone, TestBackend.PASSWORD, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                AppContext.getInstance().saveLoginInfo(new Gson().fromJson(response.toString(), LoginInfoBean.class));
-            }
-        });
-        TestBackend.settle();
-        assertTrue(AppContext.getInstance().isLogin());
-    }
-
-    /** Registers a new phone (its user has no grade yet) and logs it in. */
-    static void loginNewUser() {
-        String phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
-        DradaRioApi.GetCode(phone, 1, new JsonHttpResponseHandler());
-        TestBackend.settle();
-        DradaRioApi.register(TestBackend.PASSWORD, phone, "", TestBackend.server().lastSmsCode(phone), "1",
-                new JsonHttpResponseHandler());
-        TestBackend.settle();
-        login(phone);
     }
 
     private static void watch(int classId, int periodId) {
@@ -256,7 +230,7 @@ public class MainActivityTest {
 
     @Test
     public void recordListShowsEmptyAndErrorStatesAndATapRetries() {
-        loginNewUser();
+        TestBackend.loginNewUser();
         start();
         tab(R.id.main_tab_rb_record);
         View state = activity.findViewById(R.id.layout_learning_record_sort_empty_layout);
@@ -311,7 +285,7 @@ public class MainActivityTest {
 
     @Test
     public void myTabAsksAUserWithoutAGradeForOneAndSavesIt() {
-        loginNewUser();
+        TestBackend.loginNewUser();
         start();
         tab(R.id.main_tab_rb_user);
         Dialog dialog = ShadowDialog.getLatestDialog();

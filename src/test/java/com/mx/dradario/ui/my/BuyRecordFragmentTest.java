@@ -1,6 +1,5 @@
 package com.mx.dradario.ui.my;
 
-import static com.mx.dradario.ui.pay.PayCenterActivityTest.loginNewUser;
 import static com.mx.dradario.ui.pay.PayCenterActivityTest.order;
 import static com.mx.dradario.ui.pay.PayCenterActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +40,7 @@ public class BuyRecordFragmentTest {
     @Test
     public void listsWhatTheUserPaidFor() {
         TestBackend.start();
-        loginNewUser();
+        TestBackend.loginNewUser();
         order(1, 202); // not paid: not listed
         TestBackend.server().setBillingPaid(true);
         DradaRioApi.coursePay(AppContext.getInstance().getLoginUid(), order(2, 5).getOrderID(), 3, "", new JsonHttpResponseHandler());

@@ -23,7 +23,6 @@ import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.bean.ConfirmOrderRequestBean;
 import com.mx.dradario.bean.GoodsOrderBean;
 import com.mx.dradario.bean.GoodsOrderTotalBean;
-import com.mx.dradario.bean.LoginInfoBean;
 import com.mx.dradario.ui.result.PayResultActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -42,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Pay centre, the hftpay plug-in stand-in and phone-bill pay, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterActivityTest {
-    private static int users;
-
     @Before
     public void setUp() {
         TestBackend.start();
@@ -52,22 +49,6 @@ public class PayCenterActivityTest {
     @After
     public void tearDown() {
         HftpayPlugin.setPaid(false);
-    }
-
-    /** Registers and logs in a new user, so that what a test buys is its own. */
-    public static void loginNewUser() {
-        String phone = String.format("1370000%04d", ++users);
-        DradaRioApi.GetCode(phone, 1, new JsonHttpResponseHandler());
-        TestBackend.settle();
-        DradaRioApi.register("123456", phone, "", TestBackend.server().lastSmsCode(phone), "1", new JsonHttpResponseHandler());
-        TestBackend.settle();
-        DradaRioApi.login(phone, "123456", new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                AppContext.getInstance().saveLoginInfo(new Gson().fromJson(response.toString(), LoginInfoBean.class));
-            }
-        });
-        TestBackend.settle();
     }
 
     /** Places an order for the logged-in user through the Order endpoint. */
@@ -98,7 +79,7 @@ public class PayCenterActivityTest {
     }
 
     private static PayCenterActivity payCentre(int productType, int productId) {
-        loginNewUser();
+        TestBackend.loginNewUser();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayCenterActivity.class);
         intent.putExtra("GoodsOrderBean", order(productType, productId));
         return Robolectric.buildActivity(PayCenterActivity.class, intent).setup().get();
