@@ -17,8 +17,9 @@ import com.mx.dradario.ui.course.CourseCatelogFragment;
 import com.mx.dradario.ui.course.CourseIntroduceFragment;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -64,43 +65,16 @@ public final class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        final ExecutorService pool = Executors.newCachedThreadPool();
-        client().setThreadPool(new java.util.concurrent.AbstractExecutorService() {
+        client().setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
             @Override
-            public void execute(final Runnable task) {
+            public void execute(Runnable task) {
                 pending.incrementAndGet();
-                pool.execute(() -> {
-                    try {
-                        task.run();
-                    } finally {
-                        pending.decrementAndGet();
-                    }
-                });
+                super.execute(task);
             }
 
             @Override
-            public void shutdown() {
-                pool.shutdown();
-            }
-
-            @Override
-            public java.util.List<Runnable> shutdownNow() {
-                return pool.shutdownNow();
-            }
-
-            @Override
-            public boolean isShutdown() {
-                return pool.isShutdown();
-            }
-
-            @Override
-            public boolean isTerminated() {
-                return pool.isTerminated();
-            }
-
-            @Override
-            public boolean awaitTermination(long t, java.util.concurrent.TimeUnit u) throws InterruptedException {
-                return pool.awaitTermination(t, u);
+            protected void afterExecute(Runnable task, Throwable error) {
+                pending.decrementAndGet();
             }
         });
         return server;
