@@ -219,15 +219,14 @@ public class AppContext extends BaseApplication {
     public void cleanUserInfo() {
         loginUid = 0;
         login = false;
-        // This key list must be kept in step with the keys the save methods write. Keys not listed
-        // here, such as user.regtype, user.invitecode and user.credentialstype, stay on disk after
-        // cleanup.
+        // This key list must be kept in step with the keys the save methods write.
         removeProperty("user.uid", "user.headurl", "user.name", "user.isvalididentity", "user.sex",
                 "user.credentiaimage", "user.realname", "user.gradenum",
                 "user.creditrating", "user.credentialno", "user.qq",
                 "user.mobile", "user.contactmobile", "user.accountbalance",
                 "user.virtualmoneybalance", "user.identitystatus", "user.iseditpass",
-                "user.creditotalcount", "user.rank", "user.level", "user.spannextlevelcount");
+                "user.creditotalcount", "user.rank", "user.level", "user.spannextlevelcount",
+                "user.regtype", "user.invitecode", "user.credentialstype");
     }
 
     public boolean isLogin() {
@@ -267,9 +266,7 @@ public class AppContext extends BaseApplication {
             {
                 setProperty("user.uid", String.valueOf(user.getUserID()));
                 setProperty("user.headurl", user.getHeadImageURL() == null ? "" : user.getHeadImageURL());
-                // String.valueOf turns a null user name into the text "null" rather than "",
-                // unlike the other fields.
-                setProperty("user.name", String.valueOf(user.getUserName()));
+                setProperty("user.name", user.getUserName() == null ? "" : user.getUserName());
                 setProperty("user.isvalididentity", user.getIsValidIdentity() + "");
                 setProperty("user.sex", user.getSex() + "");
                 setProperty("user.credentiaimage", user.getCredentiaImage() == null ? "" : user.getCredentiaImage());
@@ -334,7 +331,7 @@ public class AppContext extends BaseApplication {
             {
                 setProperty("user.uid", String.valueOf(mLoginInfoBean.getData().getUserID()));
                 setProperty("user.headurl", mLoginInfoBean.getData().getHeadImageURL() == null ? "" : mLoginInfoBean.getData().getHeadImageURL());
-                setProperty("user.name", String.valueOf(mLoginInfoBean.getData().getUserName()));
+                setProperty("user.name", mLoginInfoBean.getData().getUserName() == null ? "" : mLoginInfoBean.getData().getUserName());
                 setProperty("user.isvalididentity", mLoginInfoBean.getData().getIsValidIdentity() + "");
                 setProperty("user.sex", mLoginInfoBean.getData().getSex() + "");
                 setProperty("user.credentiaimage", mLoginInfoBean.getData().getCredentiaImage() == null ? "" : mLoginInfoBean.getData().getCredentiaImage());
@@ -345,9 +342,8 @@ public class AppContext extends BaseApplication {
                 setProperty("user.qq", mLoginInfoBean.getData().getQQ() == null ? "" : mLoginInfoBean.getData().getQQ());
                 setProperty("user.mobile", mLoginInfoBean.getData().getMobile() == null ? "" : mLoginInfoBean.getData().getMobile());
                 setProperty("user.contactmobile", mLoginInfoBean.getData().getContactMobile() == null ? "" : mLoginInfoBean.getData().getContactMobile());
-                // Only the full login path and updateUserInfo store regtype and invitecode.
-                // saveUserInfo does not, and cleanUserInfo does not remove them, so they survive a
-                // logout.
+                // Only the full login path and updateUserInfo store regtype and invitecode;
+                // cleanUserInfo removes them at logout.
                 setProperty("user.regtype", mLoginInfoBean.getData().getRegType() + "");
                 setProperty("user.invitecode", mLoginInfoBean.getData().getRegInviteCode() == null ? "" : mLoginInfoBean.getData().getRegInviteCode());
             }
@@ -408,7 +404,7 @@ public class AppContext extends BaseApplication {
             {
                 setProperty("user.uid", String.valueOf(user.getUserID()));
                 setProperty("user.headurl", user.getHeadImageURL() == null ? "" : user.getHeadImageURL());
-                setProperty("user.name", String.valueOf(user.getUserName()));
+                setProperty("user.name", user.getUserName() == null ? "" : user.getUserName());
                 setProperty("user.isvalididentity", user.getIsValidIdentity() + "");
                 setProperty("user.regtype", user.getRegType() + "");
                 setProperty("user.sex", user.getSex() + "");
@@ -423,9 +419,7 @@ public class AppContext extends BaseApplication {
                 setProperty("user.accountbalance", String.valueOf(user.getAccountBalance()));
                 setProperty("user.virtualmoneybalance", String.valueOf(user.getVirtualMoneyBalance()));
                 setProperty("user.creditotalcount", String.valueOf(user.getCrediTotalCount()));
-                // A null rank is passed straight through here, unlike the other string fields,
-                // which are guarded with "".
-                setProperty("user.rank", user.getRank());
+                setProperty("user.rank", user.getRank() == null ? "" : user.getRank());
                 setProperty("user.level", user.getLevel() + "");
                 setProperty("user.spannextlevelcount", user.getSpanNextLevelCount() + "");
                 setProperty("user.credentialstype", user.getCredentialsType() == null ? "" : user.getCredentialsType());

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.mx.dradario.bean.Login;
 import com.mx.dradario.bean.LoginInfoBean;
+import com.mx.dradario.bean.User;
 
 import java.util.List;
 import java.util.Properties;
@@ -59,6 +60,8 @@ public class AppContextTest {
         Login login = new Login();
         login.setUserID(5);
         login.setMobile("13800000000");
+        login.setRegType(1);
+        login.setRegInviteCode("A1");
         LoginInfoBean info = new LoginInfoBean();
         info.setData(login);
         app.saveLoginInfo(info);
@@ -71,9 +74,22 @@ public class AppContextTest {
         assertEquals(0, app.getLoginUid());
         assertEquals(0, app.getLoginUser().getUserID());
         assertNull(app.getProperty("user.mobile"));
+        assertNull("the next user gets no registration data of this one", app.getLoginUser().getRegType());
+        assertNull(app.getLoginUser().getRegInviteCode());
         assertNull(app.getProperty("cookie"));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("com.miaoxun.action.LOGOUT", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void updateUserInfoSavesAUserWithoutRankOrName() {
+        User user = new User();
+        user.setUserID(5);
+        user.setMobile("13800000000");
+        app.updateUserInfo(user);
+        assertEquals("13800000000", app.getLoginUser().getMobile());
+        assertEquals("", app.getLoginUser().getRank());
+        assertEquals("", app.getLoginUser().getUserName());
     }
 
     @Test

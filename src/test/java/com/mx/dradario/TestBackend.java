@@ -15,8 +15,17 @@ import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.bean.LoginInfoBean;
 import com.mx.dradario.ui.course.CourseCatelogFragment;
 import com.mx.dradario.ui.course.CourseIntroduceFragment;
+import com.mx.dradario.utils.PrefUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import cz.msebera.android.httpclient.Header;
 import stubserver.BackendServer;
@@ -40,6 +50,8 @@ public final class TestBackend {
     private static BackendServer server;
     private static int users;
     private static final AtomicInteger pending = new AtomicInteger();
+    private static HttpServer textErrors;
+    private static HttpServer slow;
 
     private TestBackend() {
     }
@@ -51,8 +63,9 @@ public final class TestBackend {
             System.setProperty("dradario.api.url", server.baseUrl());
         }
         server.setBillingPaid(false);
-        // Statics as a new app process has them: ButterKnife's click debounce enabled, and no shared
-        // course detail pages.
+        // Statics as a new app process has them: ButterKnife's click debounce enabled, no shared
+        // course detail pages, and preferences read from this test's application.
+        PrefUtil.getInstance(RuntimeEnvironment.getApplication()).close();
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -124,6 +137,77 @@ public final class TestBackend {
             assertTrue("condition not met in time", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
+        }
+    }
+
+    /**
+     * Runs the action, and the requests it sends, with the app pointed at a server here that answers
+     * every request with 502 and a plain-text body, as a proxy's error page comes.
+     */
+    public static void withPlainTextErrors(Runnable action) {
+        if (textErrors == null) {
+            try {
+                textErrors = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            textErrors.createContext("/", ex -> {
+                byte[] body = "Bad Gateway".getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/plain");
+                ex.sendResponseHeaders(502, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            textErrors.start();
+        }
+        String url = System.getProperty("dradario.api.url");
+        System.setProperty("dradario.api.url", "http://127.0.0.1:" + textErrors.getAddress().getPort() + "/");
+        try {
+            action.run();
+            settle();
+        } finally {
+            System.setProperty("dradario.api.url", url);
+        }
+    }
+
+    /**
+     * Runs the action with the app pointed at a server here that passes each request on to the
+     * stand-in and its answer back a second later, as a slow network does.
+     */
+    public static void slowly(Runnable action) {
+        if (slow == null) {
+            try {
+                slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            slow.createContext("/", ex -> {
+                HttpURLConnection to = (HttpURLConnection) new URL(server.baseUrl()
+                        + ex.getRequestURI().getPath().substring(1)).openConnection();
+                to.setRequestMethod("POST");
+                to.setRequestProperty("Content-Type", ex.getRequestHeaders().getFirst("Content-Type"));
+                to.setDoOutput(true);
+                to.getOutputStream().write(ex.getRequestBody().readAllBytes());
+                byte[] body = to.getInputStream().readAllBytes();
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                ex.getResponseHeaders().set("Content-Type", to.getContentType());
+                ex.sendResponseHeaders(to.getResponseCode(), body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            slow.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+            slow.start();
+        }
+        String url = System.getProperty("dradario.api.url");
+        System.setProperty("dradario.api.url", "http://127.0.0.1:" + slow.getAddress().getPort() + "/");
+        try {
+            action.run();
+        } finally {
+            System.setProperty("dradario.api.url", url);
         }
     }
 

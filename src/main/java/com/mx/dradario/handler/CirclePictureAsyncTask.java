@@ -42,9 +42,8 @@ public class CirclePictureAsyncTask extends AsyncTask<String, String, String> {
                 for (int i = 0; i < size; i++) {
                     String mStrCircleIcon = BitmapUtils.getPath(imagePaths.get(i));
                     if (!TextUtils.isEmpty(mStrCircleIcon)) {
-                        // A comma is added only when i is not 0, so if the first path is empty and
-                        // later ones are not, the result starts with a comma, e.g. ",b,c".
-                        if (i == 0) {
+                        // A comma goes only between paths, so an empty first path leaves none in front.
+                        if (mStringBuilderPics.length() == 0) {
                             mStringBuilderPics.append(mStrCircleIcon);
                         } else {
                             mStringBuilderPics.append("," + mStrCircleIcon);
@@ -60,7 +59,7 @@ public class CirclePictureAsyncTask extends AsyncTask<String, String, String> {
                 for (int i = 0; i < size; i++) {
                     String mStrCircleIcon = BitmapUtils.getPath(imagePaths.get(i));
                     if (!TextUtils.isEmpty(mStrCircleIcon)) {
-                        if (i == 0) {
+                        if (mStringBuilderPics.length() == 0) {
                             mStringBuilderPics.append(mStrCircleIcon);
                         } else {
                             mStringBuilderPics.append("," + mStrCircleIcon);

@@ -122,6 +122,10 @@ public class ForgetPasswordActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case mIntCaptchaJiShi:
+                    // a code that comes after the screen is closed starts no countdown
+                    if (isFinishing()) {
+                        break;
+                    }
                     isTimerStart = true;
                     //timeCount内第一个参数是表示时间总数，第二个参数表示间隔时间(时间单位都是毫秒)
                     mMyCountTime = new MyCaptchaTimer(mContext, (60 * 1000), 1000, mTvGetCaptcha, new MyCaptchaTimer.MyTimeCallBack() {
@@ -160,12 +164,12 @@ public class ForgetPasswordActivity extends BaseActivity {
                 AppContext.showToast("该手机号码错误或暂不支持");
             } else {
                 mStrCaptcha = mEtCaptcha.getText().toString().trim();
-                if (mEtCaptcha.length() != 6) {
+                if (mStrCaptcha.length() != 6) {
                     mEtCaptcha.setError("请输入6位验证码");
                     mEtCaptcha.requestFocus();
                 } else {
                     mStrPassword = mEtPassword.getText().toString().trim();
-                    if (mEtPassword.length() < 6) {
+                    if (mStrPassword.length() < 6) {
                         mEtPassword.setError("请输入至少6位密码");
                         mEtPassword.requestFocus();
                     } else {

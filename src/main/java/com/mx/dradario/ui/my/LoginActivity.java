@@ -134,8 +134,8 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             R.id.activity_login_tv_rigister,R.id.activity_login_tv_forget_password,
             R.id.qq_login_view,R.id.wx_login_view})
     public void onClick(View view) {
-        // The password button starts its login at once; QQ and WeChat first read the phone
-        // identifier (asking for the permission if needed), then start theirs.
+        // Each login button first reads the phone identifier (asking for the permission if
+        // needed), then starts its login.
         switch (view.getId()) {
             case R.id.activity_login_tv_back:
                 finish();
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             case R.id.activity_login_btn_login:
                 loginType = LOGIN_NORMAL;
                 hideKeyBoard();
-                jumpToLogin();
+                requestImei();
                 break;
             case R.id.qq_login_view:
                 loginType = LOGIN_TYPE_QQ;
@@ -192,9 +192,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             return true;
         }
         mStrPassword = mEtPassword.getText().toString().trim();
-        // Measures the raw field text, not the trimmed mStrPassword, so "12345 " (six characters
-        // with a space) passes the check even though five characters are sent.
-        if (mEtPassword.length() < 6) {
+        if (mStrPassword.length() < 6) {
             mEtPassword.setError("请输入至少6位密码");
             mEtPassword.requestFocus();
             return true;

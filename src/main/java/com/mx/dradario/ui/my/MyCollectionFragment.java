@@ -174,6 +174,11 @@ public class MyCollectionFragment extends BaseFragment {
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
         public void onFinish() {
             super.onFinish();
         }

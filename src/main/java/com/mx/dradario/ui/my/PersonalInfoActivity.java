@@ -530,10 +530,10 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 			protraitBitmap = ImageUtils.loadImgThumbnail(protraitPath, 200, 200);
 		} else {
 			AppContext.showToast("图像不存在，请添加头像");
+			// a thumbnail kept from an earlier pick is not uploaded again
+			protraitBitmap = null;
 		}
 
-		// protraitBitmap is a field, so when the file check fails, a thumbnail kept from an
-		// earlier pick is still uploaded.
 		if (protraitBitmap != null) {
 			// 将头像转为Base64字符串后上传
 			try {

@@ -62,6 +62,10 @@ public class RegisterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    // a code that comes after the screen is closed starts no countdown
+                    if (isFinishing()) {
+                        break;
+                    }
                     isTimerStart = true;
                     mMyCountTime = new MyCaptchaTimer(mContext, 1000 * 60, 1000, mTvGetCaptcha, new MyCaptchaTimer.MyTimeCallBack() {
                         @Override
@@ -140,10 +144,10 @@ public class RegisterActivity extends BaseActivity {
                 AppContext.showToast("请输入手机号码");
             } else if (!CommonMethod.checkMyPhone(mStrPhone)) {
                 AppContext.showToast("该手机号码错误或暂不支持");
-            } else if (mEtPassword.length() < 6) {
+            } else if (mEtPassword.getText().toString().trim().length() < 6) {
                 mEtPassword.setError("请输入6位以上密码");
                 mEtPassword.requestFocus();
-            } else if (mEtCaptcha.length() != 6) {
+            } else if (mEtCaptcha.getText().toString().trim().length() != 6) {
                 mEtCaptcha.setError("请输入正确的验证码");
                 mEtCaptcha.requestFocus();
             } else {
@@ -216,6 +220,11 @@ public class RegisterActivity extends BaseActivity {
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             AppContext.showToast("网络出错" + statusCode);
             resetCaptcha();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
         }
 
         @Override

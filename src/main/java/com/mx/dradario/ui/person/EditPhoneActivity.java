@@ -186,6 +186,11 @@ public class EditPhoneActivity extends BaseActivity {
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
         public void onFinish() {
             super.onFinish();
         }
@@ -199,6 +204,10 @@ public class EditPhoneActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    // a code that comes after the screen is closed starts no countdown
+                    if (isFinishing()) {
+                        break;
+                    }
                     isTimerStart = true;
                     mMyCountTime = new MyCaptchaTimer(mActivity,
                             60000, 1000, mTvGetCaptcha,

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.mx.dradario.AppContext;
 import com.mx.dradario.R;
 import com.mx.dradario.TestBackend;
+import com.mx.dradario.utils.PrefUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -37,7 +39,9 @@ public class LoginActivityTest {
         activity = Robolectric.setupActivity(LoginActivity.class);
     }
 
+    /** Types and taps login, with the phone-state permission granted (the button reads the IMEI first). */
     private void login(String phone, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHONE_STATE);
         ((EditText) activity.findViewById(R.id.activity_login_et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.activity_login_et_password)).setText(password);
         activity.findViewById(R.id.activity_login_btn_login).performClick();
@@ -46,6 +50,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginWithPhoneAndPassword() {
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         login(TestBackend.PHONE, "999999");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(AppContext.getInstance().isLogin());
@@ -55,6 +60,7 @@ public class LoginActivityTest {
         assertEquals(1, AppContext.getInstance().getLoginUid());
         assertEquals("com.miaoxun.action.USER_CHANGE",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertEquals("the IMEI push registers with", "860000000000001", PrefUtil.getInstance(activity).getString("imei", ""));
         assertTrue(activity.isFinishing());
     }
 
@@ -68,6 +74,9 @@ public class LoginActivityTest {
         assertEquals("该手机号码错误或暂不支持", String.valueOf(phone.getError()));
         login(TestBackend.PHONE, "12345");
         assertEquals("请输入至少6位密码", String.valueOf(password.getError()));
+        password.setError(null);
+        login(TestBackend.PHONE, "12345 ");
+        assertEquals("spaces are not password characters", "请输入至少6位密码", String.valueOf(password.getError()));
         assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
     }

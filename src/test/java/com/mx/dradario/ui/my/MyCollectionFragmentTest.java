@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.mx.dradario.R;
@@ -50,5 +52,16 @@ public class MyCollectionFragmentTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(301, next.getIntExtra("ClassID", 0));
+    }
+
+    @Test
+    public void anErrorPageFromTheServerShowsTheErrorState() {
+        TestBackend.start();
+        TestBackend.login();
+        Activity[] page = new Activity[1];
+        TestBackend.withPlainTextErrors(() -> page[0] = open());
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+        ViewGroup state = (ViewGroup) page[0].findViewById(R.id.fragment_my_collection_empty_layout);
+        assertEquals(page[0].getString(R.string.empty_network_error), ((TextView) state.getChildAt(1)).getText().toString());
     }
 }

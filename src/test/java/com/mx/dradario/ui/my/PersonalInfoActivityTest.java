@@ -186,6 +186,9 @@ public class PersonalInfoActivityTest {
         save(editor, R.id.activity_edit_phone_et_phone, R.id.activity_edit_phone_tv_save, phone);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         TextView getCode = (TextView) editor.findViewById(R.id.activity_edit_phone_tv_captcha);
+        TestBackend.withPlainTextErrors(getCode::performClick);
+        assertEquals("an error page leaves the button usable", "获取失败", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
         getCode.performClick();
         TestBackend.settle();
         assertEquals("60秒", getCode.getText().toString());
