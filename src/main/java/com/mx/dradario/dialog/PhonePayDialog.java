@@ -248,6 +248,16 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // the countdown ends with the dialog
+        if (mMyCountTime != null) {
+            isTimerStart = false;
+            mMyCountTime.cancel();
+        }
+    }
+
     public interface OnQuickOptionformClick {
         void onQuickOptionClick(int id);
     }
@@ -293,10 +303,9 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
             } catch (Exception e) {
                 TLog.log("Exception");
                 AppContext.showToast("发生异常，请重试");
+                // no trade number was kept, so no countdown: the button is reset for a retry
+                mIsSuccess = false;
             } finally {
-                // mIsSuccess stays true if an exception is thrown after IsSuccess was read as
-                // true, for example when the Data parse fails. In that case the countdown still
-                // starts even though mStrTradeNo may not have been set.
                 if (mIsSuccess) {
                     // The countdown is started through mHandlerSafe rather than directly, so
                     // MyCaptchaTimer is created from the handler's message loop.

@@ -181,6 +181,11 @@ public class BuyRecordFragment extends BaseFragment {
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
         public void onFinish() {
             super.onFinish();
         }
@@ -204,8 +209,7 @@ public class BuyRecordFragment extends BaseFragment {
         @Override
         public void convert(ViewHolder viewHolder, BuyRecordData item, int position) {
             viewHolder.setText(R.id.item_buy_record_tv_goods,item.getProductName());
-            // Only pay types 1, 2 and 3 write this field. Any other value leaves whatever text the
-            // view already holds.
+            // Pay types 1, 2 and 3 are named; any other leaves the field empty.
             switch (item.getPayType()){
                 case 1:
                     viewHolder.setText(R.id.item_buy_record_tv_pay_type,"话费支付");
@@ -215,6 +219,9 @@ public class BuyRecordFragment extends BaseFragment {
                     break;
                 case 3:
                     viewHolder.setText(R.id.item_buy_record_tv_pay_type,"支付宝支付");
+                    break;
+                default:
+                    viewHolder.setText(R.id.item_buy_record_tv_pay_type,"");
                     break;
             }
             // Appending "" turns the price into the String that setText takes.

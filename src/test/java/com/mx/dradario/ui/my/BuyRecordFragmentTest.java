@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.mx.dradario.AppContext;
@@ -60,5 +61,16 @@ public class BuyRecordFragmentTest {
         Activity activity = open();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anErrorPageFromTheServerShowsTheErrorState() {
+        TestBackend.start();
+        TestBackend.login();
+        Activity[] page = new Activity[1];
+        TestBackend.withPlainTextErrors(() -> page[0] = open());
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+        ViewGroup state = (ViewGroup) page[0].findViewById(R.id.fragment_buy_record_empty_layout);
+        assertEquals(page[0].getString(R.string.empty_network_error), ((TextView) state.getChildAt(1)).getText().toString());
     }
 }
