@@ -405,10 +405,9 @@ public class AllCourseDetailActivity extends BaseActivity {
             for (int i = 0; i < mAllGradeListBean.getData().size(); i++) {
                 mListGradeData.add(mAllGradeListBean.getData().get(i));
             }
-            // The grade that matches the one passed in by the bundle starts selected; this reads
-            // mAllGradeData, which is only set from the bundle.
+            // The grade the courses are filtered by starts selected; with none passed in, "全年级".
             for (int i = 0; i < mListGradeData.size(); i++) {
-                if (Objects.equals(mAllGradeData.getGradeID(), mListGradeData.get(i).getGradeID())) {
+                if (Objects.equals(mIntGradeID, mListGradeData.get(i).getGradeID())) {
                     isClicksGrade.add(i, true);
                 } else {
                     isClicksGrade.add(i, false);
@@ -473,10 +472,9 @@ public class AllCourseDetailActivity extends BaseActivity {
             for (int i = 0; i < mListData.size(); i++) {
                 mListGradeData.add(mListData.get(i));
             }
-            // For grades loaded from the server, the first entry, "全年级", is always the one
-            // selected at start.
+            // As for local grades, the grade the courses are filtered by starts selected.
             for (int i = 0; i < mListGradeData.size(); i++) {
-                if (i == 0) {
+                if (Objects.equals(mIntGradeID, mListGradeData.get(i).getGradeID())) {
                     isClicksGrade.add(i, true);
                 } else {
                     isClicksGrade.add(i, false);
@@ -555,7 +553,17 @@ public class AllCourseDetailActivity extends BaseActivity {
 
                 DradaRioApi.homeSearch(mHomeCourseRequsetBean, new JsonHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
+                        // 排序行还未创建时，待列表布局之后再处理
+                        if (myViewHolder3 == null) {
+                            mRvMain.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onSuccess(statusCode, headers, response);
+                                }
+                            });
+                            return;
+                        }
                         TLog.log("TimeDiscount response=" + response.toString());
                         Gson gson = new Gson();
                         try {
@@ -591,7 +599,16 @@ public class AllCourseDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    public void onFailure(final int statusCode, final Header[] headers, final Throwable throwable, final JSONObject errorResponse) {
+                        if (myViewHolder3 == null) {
+                            mRvMain.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onFailure(statusCode, headers, throwable, errorResponse);
+                                }
+                            });
+                            return;
+                        }
                         TLog.log("mHandlerCourse", "onFailure");
                         myViewHolder3.mEmptyLayout.setErrorType(1);
                         myViewHolder3.mRvCourse.setVisibility(View.GONE);

@@ -119,8 +119,10 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     mCourseDetailListDataBean = gson.fromJson(response.toString(), CourseDetailListDataBean.class);
                     mListData = mCourseDetailListDataBean.getData();
                     // Cached so later watch-record requests use the class ID the server returned
-                    // rather than the one from the intent.
-                    mCourseDetailDataBean = mListData;
+                    // rather than the one from the intent; a reply without data keeps the last one.
+                    if (mListData != null) {
+                        mCourseDetailDataBean = mListData;
+                    }
                     TLog.log("mListData");
                     // A successful reply with no data shows error type 3; only a non-null bean
                     // reaches updateView and the fragments.

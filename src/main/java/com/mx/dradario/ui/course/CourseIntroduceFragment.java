@@ -133,9 +133,12 @@ public class CourseIntroduceFragment extends BaseFragment {
    * 处理数据
    */
   private void handleData() {
-    // mCourseDetailDataBean is null until updateDate runs, and getIsFree or getIsOwn returning
+    // Nothing happens until updateDate has delivered the course. getIsFree or getIsOwn returning
     // null throws on intValue. Free or already owned courses go to the catalogue; otherwise the
     // pay dialog opens.
+    if (mCourseDetailDataBean == null) {
+      return;
+    }
     if (mCourseDetailDataBean.getIsFree().intValue() == 1) {//免费的课程
       //回到目录
       slideToCatelog();

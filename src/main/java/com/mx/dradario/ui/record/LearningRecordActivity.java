@@ -314,8 +314,8 @@ public class LearningRecordActivity extends BaseActivity {
             public MyViewHolder3(View itemView) {
                 super(itemView);
                 mTvAll = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_all);
-                mTvHasDone = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_not);
-                mTvNotDone = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_has);
+                mTvHasDone = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_has);
+                mTvNotDone = (TextView) itemView.findViewById(R.id.layout_learning_record_sort_tv_not);
                 mRvCourse = (WRecyclerView) itemView.findViewById(R.id.layout_learning_record_sort_recyclerview);
             }
         }

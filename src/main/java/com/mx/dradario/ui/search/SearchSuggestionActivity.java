@@ -179,8 +179,7 @@ public class SearchSuggestionActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke sends a new request; responses are not matched to the text that
-                // caused them, so a late reply can overwrite a newer one.
+                // Every keystroke sends a new request; only the reply to the latest one is shown.
                 mStrSearchContent = mEtSearch.getText().toString().trim();
 
                 if (!TextUtils.isEmpty(mStrSearchContent)) {
@@ -276,13 +275,22 @@ public class SearchSuggestionActivity extends BaseActivity {
         mHomeCourseRequsetBean.setIsSales(null);
         mHomeCourseRequsetBean.setSortIndex(null);
 
-        DradaRioApi.homeSearch(mHomeCourseRequsetBean, mHandlerSearchList);
+        DradaRioApi.homeSearch(mHomeCourseRequsetBean, new SearchListHandler());
     }
 
-    private final JsonHttpResponseHandler mHandlerSearchList = new JsonHttpResponseHandler() {
+    /**
+     * The number of the latest search: only the reply to it changes the list.
+     */
+    private int mIntSearchSeq;
+
+    private class SearchListHandler extends JsonHttpResponseHandler {
+        private final int mIntSeq = ++mIntSearchSeq;
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+            if (mIntSeq != mIntSearchSeq) {
+                return;
+            }
             TLog.log("response=" + response.toString());
             HomeListDataBean mHomeListDataBean = new HomeListDataBean();
             List<HomeDataBean> mListCourseBean = new ArrayList<>();
@@ -312,6 +320,9 @@ public class SearchSuggestionActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            if (mIntSeq != mIntSearchSeq) {
+                return;
+            }
             super.onFailure(statusCode, headers, throwable, errorResponse);
             AppContext.showToast("获取失败");
             // 网络错误
@@ -324,7 +335,7 @@ public class SearchSuggestionActivity extends BaseActivity {
             hideWaitDialog();
         }
 
-    };
+    }
 
     /**
      * Switching back to suggestions also empties the result list, so old results are not shown

@@ -118,7 +118,7 @@ public class AllCourseDetailActivityTest {
     }
 
     @Test
-    public void theGradePassedInIsShownAsChosen() {
+    public void theGradePassedInOrElseAllGradesIsShownAsChosen() {
         AllGradeListBean grades = new AllGradeListBean();
         grades.setData(new ArrayList<AllGradeData>());
         for (int i = 1; i <= 6; i++) {
@@ -135,5 +135,11 @@ public class AllCourseDetailActivityTest {
         View root = activity.getWindow().getDecorView();
         assertEquals(Color.parseColor("#2bc27a"), find(root, R.id.item_grade_tv_name, "二年级").getCurrentTextColor());
         assertEquals(0xff333333, find(root, R.id.item_grade_tv_name, "全年级").getCurrentTextColor());
+
+        Bundle noGrade = new Bundle();
+        noGrade.putSerializable("AllGradeListBean", grades);
+        open(noGrade);
+        assertEquals(Color.parseColor("#2bc27a"),
+                find(activity.getWindow().getDecorView(), R.id.item_grade_tv_name, "全年级").getCurrentTextColor());
     }
 }

@@ -5,6 +5,7 @@ import static com.mx.dradario.ui.course.AllCourseDetailActivityTest.texts;
 import static com.mx.dradario.ui.course.AllCourseDetailActivityTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,17 @@ public class CourseDetailActivityTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStudyButtonDoesNothingBeforeTheCourseHasLoaded() {
+        controller = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("ClassID", 999).putExtra("UserID", 0)).setup();
+        activity = controller.get();
+        TestBackend.settle();
+        tap(activity.findViewById(R.id.fragment_introduce_ll_study));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CoursePayDialog);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -49,8 +49,11 @@ public class SearchSuggestionActivityTest {
 
         activity.mEtSearch.setText("乘法");
         awaitResults("乘法口诀");
+        TestBackend.slowly(() -> activity.mEtSearch.setText("古"));
         activity.mEtSearch.setText("没有这门课");
         TestBackend.settle();
+        assertFalse("the slower answer to the older text is not shown",
+                texts(activity.getWindow().getDecorView(), R.id.item_search_result_tv_name).contains("古诗词精讲"));
         TestBackend.await(() -> activity.getString(R.string.empty_no_data)
                 .equals(((TextView) activity.mEmptyLayout.getChildAt(1)).getText().toString()));
         activity.mEtSearch.setText("");
