@@ -64,6 +64,10 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    public int getItemDecorationCount() {
+        return mItemDecorations.size();
+    }
+
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = ((LayoutParams) child.getLayoutParams()).mViewHolder;
         return holder == null ? NO_POSITION : holder.mPosition;

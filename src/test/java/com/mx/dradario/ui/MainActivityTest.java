@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -55,7 +58,8 @@ public class MainActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestBackend.settle();
     }
 
@@ -145,6 +149,9 @@ public class MainActivityTest {
         Intent subject = click(activity, (View) text("数学").getParent());
         assertOpens(AllCourseDetailActivity.class, subject);
         assertEquals("数学", ((AllCourseData) subject.getSerializableExtra("AllCourseData")).getSubjectName());
+        Intent secondPage = click(activity, (View) text("美术").getParent());
+        assertOpens(AllCourseDetailActivity.class, secondPage);
+        assertEquals("美术", ((AllCourseData) secondPage.getSerializableExtra("AllCourseData")).getSubjectName());
         assertOpens(SearchSuggestionActivity.class, click(activity, activity.findViewById(R.id.fragment_home_iv_search)));
 
         View before = discount.getChildAt(0);
@@ -163,7 +170,7 @@ public class MainActivityTest {
         start();
         tab(R.id.main_tab_rb_course);
         RecyclerView subjects = (RecyclerView) activity.findViewById(R.id.layout_course_list_rv);
-        assertEquals(3, subjects.getChildCount());
+        assertEquals(5, subjects.getChildCount());
         View math = subjects.getChildAt(1);
         assertNotNull(text(math, "数学"));
         RecyclerView grades = (RecyclerView) math.findViewById(R.id.item_course_list_rv_grade);
@@ -194,6 +201,10 @@ public class MainActivityTest {
         AppContext.getInstance().Logout();
         TestBackend.settle();
         assertTrue(notLoggedIn.isShown());
+
+        controller.pause().stop().destroy();
+        assertEquals("the closed screen's tabs listen no more", 0,
+                shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test

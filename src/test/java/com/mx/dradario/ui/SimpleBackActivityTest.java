@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,5 +109,18 @@ public class SimpleBackActivityTest {
         click(activity, submit);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedbackAnsweredAfterItsScreenClosedOnlyTellsTheUser() {
+        ActivityController<SimpleBackActivity> page = Robolectric.buildActivity(SimpleBackActivity.class,
+                new Intent().putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.FEEDBACK.getValue())).setup();
+        SimpleBackActivity activity = page.get();
+        ((EditText) activity.findViewById(R.id.fragment_feedback_et_content)).setText("字幕太小");
+        ((EditText) activity.findViewById(R.id.fragment_feedback_et_contact_number)).setText("13900000000");
+        TestBackend.slowly(activity.findViewById(R.id.fragment_feedback_tv_submit)::performClick);
+        page.pause().stop().destroy();
+        TestBackend.settle();
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -244,10 +244,11 @@ public class CourseFragment extends BaseFragment {
             viewHolder.setText(R.id.item_course_list_tv_name, mAllCourseData.getSubjectName());
 
             RecyclerView mRvGrade = (RecyclerView) viewHolder.getView(R.id.item_course_list_rv_grade);
-            // convert runs again each time a row is rebound, and every call adds another
-            // SpacesItemDecoration to the same recycled RecyclerView. Each added decoration
-            // overwrites the same top and bottom values of outRect.
-            mRvGrade.addItemDecoration(new SpacesItemDecoration(mContext));
+            // convert runs again each time a row is rebound; the recycled RecyclerView keeps the
+            // decoration it was given the first time.
+            if (mRvGrade.getItemDecorationCount() == 0) {
+                mRvGrade.addItemDecoration(new SpacesItemDecoration(mContext));
+            }
             // The grade items are laid out in a grid three columns wide.
             mRvGrade.setLayoutManager(new GridLayoutManager(mContext, 3));
 

@@ -943,10 +943,9 @@ public class HomePageFragment extends BaseFragment {
                 public void onClick(View view) {
                     TLog.log(TAG, "mIntPageMain=" + mIntPageMain);
 
-                    // Clicks act only on page 0. On later pages the listener is set but does
-                    // nothing.
+                    // Clicks act on every page: each page's adapter holds that page's subjects.
                     switch (mIntPageMain) {
-                        case 0:
+                        default:
                             // All four positions do the same thing: they pass this page's subject
                             // to the detail screen. The cast requires AllCourseData to be
                             // Serializable, or it fails at click time.

@@ -108,6 +108,12 @@ public class RecordFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		getActivity().unregisterReceiver(mReceiver);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View mMainView = inflater.inflate(R.layout.fragment_record, container, false);

@@ -178,9 +178,11 @@ public class FeedBackFragment extends BaseFragment {
                 if (mIsSuccess) {
                     hideWaitDialog();
                     AppContext.showToast("反馈成功");
-                    // Closes this screen only on a successful submit; on failure the typed text
-                    // stays so the user can retry.
-                    getActivity().onBackPressed();
+                    // Closes this screen only on a successful submit, if it is still open; on
+                    // failure the typed text stays so the user can retry.
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 } else {
                     hideWaitDialog();
                     // Falls back to a generic failure text when the server sends an empty message.

@@ -28,9 +28,11 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 
                 final View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-                // Adapter position can be NO_POSITION (-1) for items being removed; the lookups
-                // below receive it unchecked.
+                // An item being removed has no adapter position and gets no divider.
                 int params = parent.getChildAdapterPosition(child);
+                if (params == RecyclerView.NO_POSITION) {
+                    continue;
+                }
                 final int SpanSize = lookup.getSpanSize(params);
                 int SpanIndex = lookup.getSpanIndex(params, layoutManager.getSpanCount());
 
@@ -74,6 +76,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 final View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int params = parent.getChildAdapterPosition(child);
+                if (params == RecyclerView.NO_POSITION) {
+                    continue;
+                }
                 final int spanSize = lookup.getSpanSize(params);
                 int spanIndex = lookup.getSpanIndex(params, layoutManager.getSpanCount());
 
@@ -84,7 +89,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 if (!firstColum && spanIndex == 0) {
                     int left = (int) (child.getLeft() - LR) - leftRight;
                     int right = left + leftRight;
-                    int top = layoutManager.getRightDecorationWidth(child);
+                    int top = layoutManager.getTopDecorationHeight(child);
                     int bottom = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
@@ -96,9 +101,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     if ((params + spanSize - 1) >= spanCount) {
                         left = (int) (left - LR);
                     }
-                    int right = (int) (child.getRight() + TB);
-                    int top = (int) (child.getBottom() + LR);
-                    int bottom = top + leftRight;
+                    int right = (int) (child.getRight() + LR);
+                    int top = (int) (child.getBottom() + TB);
+                    int bottom = top + topBottom;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
