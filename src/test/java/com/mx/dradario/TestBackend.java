@@ -17,6 +17,7 @@ import com.mx.dradario.ui.course.CourseCatelogFragment;
 import com.mx.dradario.ui.course.CourseIntroduceFragment;
 import com.mx.dradario.utils.PrefUtil;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -26,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -146,28 +148,18 @@ public final class TestBackend {
      */
     public static void withPlainTextErrors(Runnable action) {
         if (textErrors == null) {
-            try {
-                textErrors = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            textErrors.createContext("/", ex -> {
+            textErrors = serve(ex -> {
                 byte[] body = "Bad Gateway".getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "text/plain");
                 ex.sendResponseHeaders(502, body.length);
                 ex.getResponseBody().write(body);
                 ex.close();
             });
-            textErrors.start();
         }
-        String url = System.getProperty("dradario.api.url");
-        System.setProperty("dradario.api.url", "http://127.0.0.1:" + textErrors.getAddress().getPort() + "/");
-        try {
+        through(textErrors, () -> {
             action.run();
             settle();
-        } finally {
-            System.setProperty("dradario.api.url", url);
-        }
+        });
     }
 
     /**
@@ -176,12 +168,7 @@ public final class TestBackend {
      */
     public static void slowly(Runnable action) {
         if (slow == null) {
-            try {
-                slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            slow.createContext("/", ex -> {
+            slow = serve(ex -> {
                 HttpURLConnection to = (HttpURLConnection) new URL(server.baseUrl()
                         + ex.getRequestURI().getPath().substring(1)).openConnection();
                 to.setRequestMethod("POST");
@@ -199,11 +186,26 @@ public final class TestBackend {
                 ex.getResponseBody().write(body);
                 ex.close();
             });
-            slow.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-            slow.start();
         }
+        through(slow, action);
+    }
+
+    private static HttpServer serve(HttpHandler handler) {
+        try {
+            HttpServer answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            answering.createContext("/", handler);
+            answering.setExecutor(Executors.newCachedThreadPool());
+            answering.start();
+            return answering;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the action with the app's server address pointed at this server. */
+    private static void through(HttpServer answering, Runnable action) {
         String url = System.getProperty("dradario.api.url");
-        System.setProperty("dradario.api.url", "http://127.0.0.1:" + slow.getAddress().getPort() + "/");
+        System.setProperty("dradario.api.url", "http://127.0.0.1:" + answering.getAddress().getPort() + "/");
         try {
             action.run();
         } finally {
