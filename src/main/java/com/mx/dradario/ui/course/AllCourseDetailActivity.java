@@ -208,6 +208,10 @@ public class AllCourseDetailActivity extends BaseActivity {
         public MyViewHolder1 myViewHolder1;
         public MyViewHolder2 myViewHolder2;
         public MyViewHolder3 myViewHolder3;
+        /**
+         * A course reply that came before the sort row was bound; bindType3 hands it on.
+         */
+        private Runnable mPendingCourseReply;
 
         public MainAdapter(Context context) {
             mContext = context;
@@ -307,6 +311,10 @@ public class AllCourseDetailActivity extends BaseActivity {
             holder.mRvCourse.setLayoutManager(new LinearLayoutManager(mContext));
             mCourseAdapter = new CourseAdapter(mContext, null);
             holder.mRvCourse.setAdapter(mCourseAdapter);
+            if (mPendingCourseReply != null) {
+                mPendingCourseReply.run();
+                mPendingCourseReply = null;
+            }
 
             /**
              * 此处的viewholder.XX为myViewHolder3.XXX
@@ -554,14 +562,14 @@ public class AllCourseDetailActivity extends BaseActivity {
                 DradaRioApi.homeSearch(mHomeCourseRequsetBean, new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
-                        // 排序行还未创建时，待列表布局之后再处理
+                        // 排序行还未创建时，待其绑定之后再处理
                         if (myViewHolder3 == null) {
-                            mRvMain.post(new Runnable() {
+                            mPendingCourseReply = new Runnable() {
                                 @Override
                                 public void run() {
                                     onSuccess(statusCode, headers, response);
                                 }
-                            });
+                            };
                             return;
                         }
                         TLog.log("TimeDiscount response=" + response.toString());
@@ -601,12 +609,12 @@ public class AllCourseDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(final int statusCode, final Header[] headers, final Throwable throwable, final JSONObject errorResponse) {
                         if (myViewHolder3 == null) {
-                            mRvMain.post(new Runnable() {
+                            mPendingCourseReply = new Runnable() {
                                 @Override
                                 public void run() {
                                     onFailure(statusCode, headers, throwable, errorResponse);
                                 }
-                            });
+                            };
                             return;
                         }
                         TLog.log("mHandlerCourse", "onFailure");
