@@ -259,6 +259,8 @@ public class MainActivityTest {
         click(activity, state);
         assertNull(text(state, activity.getString(R.string.empty_network_error)));
         assertNotNull(text(state, "暂无数据"));
+        TestBackend.withPlainTextErrors(() -> activity.findViewById(R.id.layout_learning_record_sort_tv_all).performClick());
+        assertNotNull("an error page: the error state too", text(state, activity.getString(R.string.empty_network_error)));
     }
 
     @Test

@@ -623,6 +623,11 @@ public class AllCourseDetailActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        onFailure(statusCode, headers, throwable, (JSONObject) null);
+                    }
+
+                    @Override
                     public void onFinish() {
                         super.onFinish();
                     }

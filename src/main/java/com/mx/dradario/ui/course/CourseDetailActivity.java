@@ -155,6 +155,11 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
         public void onFinish() {
             super.onFinish();
             // The wait dialog is hidden here so it closes after both success and failure.

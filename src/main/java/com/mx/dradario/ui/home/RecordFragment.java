@@ -691,6 +691,11 @@ public class RecordFragment extends BaseFragment {
 			}
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
+			}
+
+			@Override
 			public void onFinish() {
 				super.onFinish();
 			}

@@ -330,6 +330,11 @@ public class SearchSuggestionActivity extends BaseActivity {
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
         public void onFinish() {
             super.onFinish();
             hideWaitDialog();

@@ -115,6 +115,10 @@ public class AllCourseDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(203, next.getIntExtra("ClassID", 0));
+
+        TestBackend.withPlainTextErrors(() -> activity.findViewById(R.id.layout_course_sort_tv_hot).performClick());
+        assertEquals("an error page: the error state", activity.getString(R.string.empty_network_error), ((TextView)
+                ((ViewGroup) activity.findViewById(R.id.layout_course_sort_empty_layout)).getChildAt(1)).getText().toString());
     }
 
     @Test

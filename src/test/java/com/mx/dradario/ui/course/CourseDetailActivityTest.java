@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mx.dradario.R;
 import com.mx.dradario.TestBackend;
@@ -100,11 +101,12 @@ public class CourseDetailActivityTest {
     }
 
     @Test
-    public void theStudyButtonDoesNothingBeforeTheCourseHasLoaded() {
-        controller = Robolectric.buildActivity(CourseDetailActivity.class,
-                new Intent().putExtra("ClassID", 999).putExtra("UserID", 0)).setup();
+    public void aCourseThatFailsToLoadShowsTheErrorAndTheStudyButtonWaits() {
+        TestBackend.withPlainTextErrors(() -> controller = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("ClassID", 202).putExtra("UserID", 0)).setup());
         activity = controller.get();
-        TestBackend.settle();
+        assertEquals(activity.getString(R.string.empty_network_error),
+                ((TextView) activity.mEmptyLayout.getChildAt(1)).getText().toString());
         tap(activity.findViewById(R.id.fragment_introduce_ll_study));
         assertFalse(ShadowDialog.getLatestDialog() instanceof CoursePayDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());

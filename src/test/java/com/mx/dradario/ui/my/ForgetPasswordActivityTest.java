@@ -52,6 +52,8 @@ public class ForgetPasswordActivityTest {
 
         field(R.id.activity_forget_password_et_phone).setText(phone);
         TextView getCode = (TextView) activity.findViewById(R.id.activity_forget_password_tv_get_code);
+        TestBackend.withPlainTextErrors(getCode::performClick);
+        assertEquals("an error page leaves the button usable", "重新获取", getCode.getText().toString());
         getCode.performClick();
         TestBackend.settle();
         assertEquals("60秒", getCode.getText().toString());

@@ -157,6 +157,8 @@ public class PayCenterActivityTest {
         click(payButton);
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         phone.setText("13912345679");
+        TestBackend.withPlainTextErrors(() -> click(getCode));
+        assertEquals("an error page leaves the button usable", "重新获取", ((TextView) getCode).getText().toString());
         click(getCode);
         TestBackend.settle();
         click(payButton);

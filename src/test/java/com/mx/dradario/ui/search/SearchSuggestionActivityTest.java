@@ -56,6 +56,9 @@ public class SearchSuggestionActivityTest {
                 texts(activity.getWindow().getDecorView(), R.id.item_search_result_tv_name).contains("古诗词精讲"));
         TestBackend.await(() -> activity.getString(R.string.empty_no_data)
                 .equals(((TextView) activity.mEmptyLayout.getChildAt(1)).getText().toString()));
+        TestBackend.withPlainTextErrors(() -> activity.mEtSearch.setText("数学"));
+        assertEquals("an error page: the error state", activity.getString(R.string.empty_network_error),
+                ((TextView) activity.mEmptyLayout.getChildAt(1)).getText().toString());
         activity.mEtSearch.setText("");
         assertTrue(activity.mPopularFlowLayout.isShown());
         assertFalse(activity.mEmptyLayout.isShown());
