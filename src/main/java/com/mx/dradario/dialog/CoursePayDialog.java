@@ -538,6 +538,11 @@ public class CoursePayDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
         public void onFinish() {
             super.onFinish();
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.mx.dradario.AppContext;
 import com.mx.dradario.R;
@@ -71,6 +72,10 @@ public class CoursePayDialogTest {
         click(row(R.id.dialog_course_pay_rv_zhongshen));
         assertEquals("购买终身VIP立即支付¥129.0", label());
         assertEquals("129.00", placeOrder().getPayAmount());
+
+        TestBackend.withPlainTextErrors(() -> click(dialog.findViewById(R.id.dialog_course_pay_el_loading)));
+        assertEquals("an error page: the error state", detail.getString(R.string.empty_network_error), ((TextView)
+                ((ViewGroup) dialog.findViewById(R.id.dialog_course_pay_el_loading)).getChildAt(1)).getText().toString());
     }
 
     @Test
