@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -211,6 +214,11 @@ public final class TestBackend {
         } finally {
             System.setProperty("dradario.api.url", url);
         }
+    }
+
+    /** The line of text an EmptyLayout shows for its state. */
+    public static String tips(View emptyLayout) {
+        return ((TextView) ((ViewGroup) emptyLayout).getChildAt(1)).getText().toString();
     }
 
     /** Logs the seed user in through the Login endpoint, as LoginActivity saves it. */

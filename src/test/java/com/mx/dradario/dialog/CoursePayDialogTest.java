@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.mx.dradario.AppContext;
 import com.mx.dradario.R;
@@ -74,8 +73,8 @@ public class CoursePayDialogTest {
         assertEquals("129.00", placeOrder().getPayAmount());
 
         TestBackend.withPlainTextErrors(() -> click(dialog.findViewById(R.id.dialog_course_pay_el_loading)));
-        assertEquals("an error page: the error state", detail.getString(R.string.empty_network_error), ((TextView)
-                ((ViewGroup) dialog.findViewById(R.id.dialog_course_pay_el_loading)).getChildAt(1)).getText().toString());
+        assertEquals("an error page: the error state", detail.getString(R.string.empty_network_error),
+                TestBackend.tips(dialog.findViewById(R.id.dialog_course_pay_el_loading)));
     }
 
     @Test

@@ -117,8 +117,8 @@ public class AllCourseDetailActivityTest {
         assertEquals(203, next.getIntExtra("ClassID", 0));
 
         TestBackend.withPlainTextErrors(() -> activity.findViewById(R.id.layout_course_sort_tv_hot).performClick());
-        assertEquals("an error page: the error state", activity.getString(R.string.empty_network_error), ((TextView)
-                ((ViewGroup) activity.findViewById(R.id.layout_course_sort_empty_layout)).getChildAt(1)).getText().toString());
+        assertEquals("an error page: the error state", activity.getString(R.string.empty_network_error),
+                TestBackend.tips(activity.findViewById(R.id.layout_course_sort_empty_layout)));
     }
 
     @Test

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mx.dradario.R;
 import com.mx.dradario.TestBackend;
@@ -106,7 +105,7 @@ public class CourseDetailActivityTest {
                 new Intent().putExtra("ClassID", 202).putExtra("UserID", 0)).setup());
         activity = controller.get();
         assertEquals(activity.getString(R.string.empty_network_error),
-                ((TextView) activity.mEmptyLayout.getChildAt(1)).getText().toString());
+                TestBackend.tips(activity.mEmptyLayout));
         tap(activity.findViewById(R.id.fragment_introduce_ll_study));
         assertFalse(ShadowDialog.getLatestDialog() instanceof CoursePayDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.mx.dradario.AppContext;
@@ -70,7 +69,6 @@ public class BuyRecordFragmentTest {
         Activity[] page = new Activity[1];
         TestBackend.withPlainTextErrors(() -> page[0] = open());
         assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
-        ViewGroup state = (ViewGroup) page[0].findViewById(R.id.fragment_buy_record_empty_layout);
-        assertEquals(page[0].getString(R.string.empty_network_error), ((TextView) state.getChildAt(1)).getText().toString());
+        assertEquals(page[0].getString(R.string.empty_network_error), TestBackend.tips(page[0].findViewById(R.id.fragment_buy_record_empty_layout)));
     }
 }

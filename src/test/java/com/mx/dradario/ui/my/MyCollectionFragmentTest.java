@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.mx.dradario.R;
@@ -61,7 +59,6 @@ public class MyCollectionFragmentTest {
         Activity[] page = new Activity[1];
         TestBackend.withPlainTextErrors(() -> page[0] = open());
         assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
-        ViewGroup state = (ViewGroup) page[0].findViewById(R.id.fragment_my_collection_empty_layout);
-        assertEquals(page[0].getString(R.string.empty_network_error), ((TextView) state.getChildAt(1)).getText().toString());
+        assertEquals(page[0].getString(R.string.empty_network_error), TestBackend.tips(page[0].findViewById(R.id.fragment_my_collection_empty_layout)));
     }
 }

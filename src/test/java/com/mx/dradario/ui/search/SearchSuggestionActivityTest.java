@@ -55,10 +55,10 @@ public class SearchSuggestionActivityTest {
         assertFalse("the slower answer to the older text is not shown",
                 texts(activity.getWindow().getDecorView(), R.id.item_search_result_tv_name).contains("古诗词精讲"));
         TestBackend.await(() -> activity.getString(R.string.empty_no_data)
-                .equals(((TextView) activity.mEmptyLayout.getChildAt(1)).getText().toString()));
+                .equals(TestBackend.tips(activity.mEmptyLayout)));
         TestBackend.withPlainTextErrors(() -> activity.mEtSearch.setText("数学"));
         assertEquals("an error page: the error state", activity.getString(R.string.empty_network_error),
-                ((TextView) activity.mEmptyLayout.getChildAt(1)).getText().toString());
+                TestBackend.tips(activity.mEmptyLayout));
         activity.mEtSearch.setText("");
         assertTrue(activity.mPopularFlowLayout.isShown());
         assertFalse(activity.mEmptyLayout.isShown());
