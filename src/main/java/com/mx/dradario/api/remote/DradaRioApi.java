@@ -17,15 +17,13 @@ public class DradaRioApi {
 	public static void hotCourseSearch(AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("Summary", CommonMethod.md5(ApiHttpClient.MX_KEY));
-		String registerUrl = "api/Class/HotSearch";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/Class/HotSearch", params, handler);
 	}
 
 	public static void courseListSearch(AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("Summary", CommonMethod.md5(ApiHttpClient.MX_KEY));
-		String registerUrl = "api/Class/SubjectSeach";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/Class/SubjectSeach", params, handler);
 	}
 	
 	public static void gradeListSearch(Integer subjectId,int userId,AsyncHttpResponseHandler handler) {
@@ -33,8 +31,7 @@ public class DradaRioApi {
 		params.put("SubjectID", subjectId==null?"":subjectId);
 		params.put("UserID", userId==0?"":userId);
 		params.put("Summary", CommonMethod.md5(ApiHttpClient.MX_KEY));
-		String registerUrl = "api/Class/GradeSeach";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/Class/GradeSeach", params, handler);
 	}
 	
 	
@@ -52,15 +49,13 @@ public class DradaRioApi {
 		params.put("IsSales", mHomeCourseRequsetBean.getIsSales()==null?"":mHomeCourseRequsetBean.getIsSales());
 		params.put("SortIndex", mHomeCourseRequsetBean.getSortIndex()==null?"":mHomeCourseRequsetBean.getSortIndex());
 		params.put("Summary", CommonMethod.md5(ApiHttpClient.MX_KEY));
-		String registerUrl = "api/Class/ClassSeach";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/Class/ClassSeach", params, handler);
 	}
 	
 	public static void courseListSearch(HomeCourseRequsetBean mHomeCourseRequsetBean,AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("Summary", CommonMethod.md5(ApiHttpClient.MX_KEY));
-		String registerUrl = "api/Class/SubjectSeach";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/Class/SubjectSeach", params, handler);
 	}
 	
 	public static void courseDetail(int mIntClassID, int userId,AsyncHttpResponseHandler handler) {
@@ -68,8 +63,7 @@ public class DradaRioApi {
 		params.put("ClassID", mIntClassID);
 		params.put("UserID", userId==0?"":userId);
 		params.put("Summary",CommonMethod.md5(mIntClassID+ApiHttpClient.MX_KEY));
-		String registerUrl = "api/Class/ClassDetail";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/Class/ClassDetail", params, handler);
 	}
 	
 	public static void favoriteAdd(int userId,int mIntClassID,AsyncHttpResponseHandler handler) {
@@ -77,16 +71,14 @@ public class DradaRioApi {
 		params.put("UserID", userId==0?"":userId);
 		params.put("ClassID", mIntClassID);
 		params.put("Summary",CommonMethod.md5(""+mIntClassID+userId+ApiHttpClient.MX_KEY));
-		String registerUrl = "api/Class/UserFavoritesClass";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/Class/UserFavoritesClass", params, handler);
 	}
 	
 	public static void coursePackSearch(int mIntClassID,AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
 		params.put("ClassID", mIntClassID);
 		params.put("Summary",CommonMethod.md5(mIntClassID+ApiHttpClient.MX_KEY));
-		String registerUrl = "api/Class/ClassPackageSeach";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/Class/ClassPackageSeach", params, handler);
 	}
 	
 	public static void confirmOrder(ConfirmOrderRequestBean mConfirmOrderRequestBean,AsyncHttpResponseHandler handler) {
@@ -95,8 +87,7 @@ public class DradaRioApi {
 		params.put("ProductType", mConfirmOrderRequestBean.getProductType());
 		params.put("ProductID", mConfirmOrderRequestBean.getProductID());
 		params.put("Summary",CommonMethod.md5(""+mConfirmOrderRequestBean.getUserID()+mConfirmOrderRequestBean.getProductType()+mConfirmOrderRequestBean.getProductID()+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Class/Order";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/Class/Order", params, handler);
 	}
 	
 	public static void coursePay(int mIntUserID,String StrOrderID,int mIntPayType,String mStrPhone,AsyncHttpResponseHandler handler) {
@@ -106,8 +97,7 @@ public class DradaRioApi {
 		params.put("PayType", mIntPayType);
 		params.put("Phone",TextUtils.isEmpty(mStrPhone)?"":mStrPhone);
 		params.put("Summary",CommonMethod.md5(mIntUserID+StrOrderID+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Class/Pay";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/Class/Pay", params, handler);
 	}
 	
 	public static void submitPayCode(int mIntUserID,String TradeNo,String mStrCode,AsyncHttpResponseHandler handler) {
@@ -116,8 +106,7 @@ public class DradaRioApi {
 		params.put("TradeNo", TradeNo);
 		params.put("Code", mStrCode);
 		params.put("Summary", CommonMethod.md5(mIntUserID+TradeNo+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Class/SumitCode";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/Class/SumitCode", params, handler);
 	}
 	
 	
@@ -136,8 +125,7 @@ public class DradaRioApi {
 		params.put("Mobile", mobile); 
 		params.put("OperateType",OperateType);
 		params.put("Summary", CommonMethod.md5(mobile+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Function/GetCode";
-		ApiHttpClient.post(loginurl, params, res);
+		ApiHttpClient.post("api/Function/GetCode", params, res);
 	}
 	
 
@@ -158,8 +146,7 @@ public class DradaRioApi {
 		params.put("Code",Code);
 		params.put("RegType", RegType);
 		params.put("Summary",CommonMethod.md5(Mobile+Password+ApiHttpClient.MX_KEY));
-		String registerUrl = "api/User/Register";
-		ApiHttpClient.post(registerUrl, params, handler);
+		ApiHttpClient.post("api/User/Register", params, handler);
 	}
 	
 	
@@ -183,8 +170,7 @@ public class DradaRioApi {
 		params.put("RegDeviceSMSI",""+SmsConfigs.phoneStatus.get("PayDeviceSMSI"));
 		params.put("Token",""+SmsConfigs.phoneStatus.get("PayDeviceIMEI"));
 		params.put("Summary",CommonMethod.md5(Mobile+Password+ApiHttpClient.MX_KEY));
-		String loginurl = "api/User/Login";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/User/Login", params, handler);
 	}
 	
 	/**
@@ -204,8 +190,7 @@ public class DradaRioApi {
 		params.put("Token", mThirdLoginRequestBean.getToken()) ;
 		params.put("RegOSType",mThirdLoginRequestBean.getRegOSType());
 		params.put("Summary",CommonMethod.md5(LoginType+AccessToken+ApiHttpClient.MX_KEY));
-		String loginurl = "api/User/ThLogin";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/User/ThLogin", params, handler);
 	}
 	
 	/**
@@ -218,12 +203,11 @@ public class DradaRioApi {
 	public static void changePass(String Mobile,String Code,String Password,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		params.put("Mobile", Mobile); ;
+		params.put("Mobile", Mobile);
 		params.put("Code", Code); 
 		params.put("Password", Password);  
 		params.put("Summary",CommonMethod.md5(Mobile+Password+ApiHttpClient.MX_KEY));
-		String loginurl = "api/User/EditPass";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/User/EditPass", params, handler);
 	}
 	
 	
@@ -236,10 +220,9 @@ public class DradaRioApi {
 	public static void logout(int UserID,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		params.put("UserID", UserID); ;
+		params.put("UserID", UserID);
 		params.put("Summary",CommonMethod.md5(UserID+ApiHttpClient.MX_KEY));
-		String loginurl = "api/User/Exit";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/User/Exit", params, handler);
 	}
 	
 	
@@ -253,10 +236,9 @@ public class DradaRioApi {
 	public static void getMyInformation(int UserID,
 			AsyncHttpResponseHandler handler) {
 		RequestParams params = new RequestParams();
-		params.put("UserID", UserID); ;
+		params.put("UserID", UserID);
 		params.put("Summary", CommonMethod.md5(UserID+ApiHttpClient.MX_KEY));
-		String loginurl = "api/User/Info";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/User/Info", params, handler);
 	}
 	
 	/**
@@ -282,8 +264,7 @@ public class DradaRioApi {
 		params.put("RealName", mPersonInfoEditRequsetBean.getRealName()==null?"":mPersonInfoEditRequsetBean.getRealName());
 		params.put("GradeNum", mPersonInfoEditRequsetBean.getGradeNum()==0?"":mPersonInfoEditRequsetBean.getGradeNum());
 		params.put("Summary", CommonMethod.md5(mStrUserID+ApiHttpClient.MX_KEY));
-		String loginurl = "api/User/Edit";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/User/Edit", params, handler);
 	}
 	
 	
@@ -301,8 +282,7 @@ public class DradaRioApi {
 		String mStrUserID =""+UserID;
 		params.put("UserID",mStrUserID);
 		params.put("Summary", CommonMethod.md5(mStrUserID+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Class/QueryUserFavoritesClass";
-		ApiHttpClient.post(loginurl, params, handler);
+		ApiHttpClient.post("api/Class/QueryUserFavoritesClass", params, handler);
 	}
 	
 	/**
@@ -318,8 +298,7 @@ public class DradaRioApi {
 		params.put("Term", mHomeRecordRequsetBean.getTerm()==null?"":mHomeRecordRequsetBean.getTerm());
 		params.put("State", mHomeRecordRequsetBean.getState()==null?"":mHomeRecordRequsetBean.getState());
 		params.put("Summary", CommonMethod.md5(mStrUserID+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Class/UserWatchRecordSearch";
-		ApiHttpClient.post(loginurl, params, handler);	
+		ApiHttpClient.post("api/Class/UserWatchRecordSearch", params, handler);	
 	}
 
 	
@@ -335,8 +314,7 @@ public class DradaRioApi {
 		params.put("ClassID",mIntClassID);
 		params.put("PeriodID", mIntPeriodID);
 		params.put("Summary",CommonMethod.md5(mStrUserID+mIntClassID+mIntPeriodID+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Class/UpdateUserWatchRecord";
-		ApiHttpClient.post(loginurl, params, handler);	
+		ApiHttpClient.post("api/Class/UpdateUserWatchRecord", params, handler);	
 	}
 	
 	
@@ -350,8 +328,7 @@ public class DradaRioApi {
 		String mStrUserID =""+mIntUsrID;
 		params.put("UserID", mStrUserID);
 		params.put("Summary",CommonMethod.md5(mStrUserID+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Class/UserBuyRecord";
-		ApiHttpClient.post(loginurl, params, handler);	
+		ApiHttpClient.post("api/Class/UserBuyRecord", params, handler);	
 	}
 
 	/**
@@ -365,8 +342,7 @@ public class DradaRioApi {
 		params.put("Content",mStrContent);
 		params.put("ContactInfo", mStrContactInfo);
 		params.put("Summary",CommonMethod.md5(ApiHttpClient.MX_KEY));
-		String loginurl = "api/Class/UserFeedback";
-		ApiHttpClient.post(loginurl, params, handler);	
+		ApiHttpClient.post("api/Class/UserFeedback", params, handler);	
 	}
 	
 	/**
@@ -383,8 +359,7 @@ public class DradaRioApi {
 		params.put("UserID", UserID==0?"":UserID);
 		params.put("OSType", OSType);
 		params.put("Summary",CommonMethod.md5(OSType+ApiHttpClient.MX_KEY));
-		String loginurl = "api/Function/Push";
-		ApiHttpClient.post(loginurl, params, handler);	
+		ApiHttpClient.post("api/Function/Push", params, handler);	
 	}
 	
 	
