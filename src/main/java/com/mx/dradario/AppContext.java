@@ -16,6 +16,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.mx.dradario.api.ApiHttpClient;
 import com.mx.dradario.base.BaseApplication;
 import com.mx.dradario.bean.LoginInfoBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.bean.User;
 import com.mx.dradario.cache.DataCleanManager;
 import com.mx.dradario.utils.MethodsCompat;
@@ -89,8 +90,7 @@ public class AppContext extends BaseApplication {
         JPushInterface.setDebugMode(false); //初始化推送
         JPushInterface.init(this);  //初始化推送
         Fresco.initialize(this);
-        AsyncHttpClient client = new AsyncHttpClient();
-        ApiHttpClient.setHttpClient(client);    // 初始化网络请求
+        ApiHttpClient.setHttpClient(new AsyncHttpClient());    // 初始化网络请求
         KJLoger.openDebutLog(false);            // 关闭KJFrame调试日志
         // This is a relative cache path given to the KJFrame HTTP config, which is global static
         // state.
@@ -125,8 +125,7 @@ public class AppContext extends BaseApplication {
     }
 
     public boolean containsProperty(String key) {
-        Properties props = getProperties();
-        return props.containsKey(key);
+        return getProperties().containsKey(key);
     }
 
     public void setProperties(Properties ps) {
@@ -142,8 +141,7 @@ public class AppContext extends BaseApplication {
     }
 
     public String getProperty(String key) {
-        String res = AppConfig.getAppConfig(this).get(key);
-        return res;
+        return AppConfig.getAppConfig(this).get(key);
     }
 
     public void removeProperty(String... key) {
@@ -186,8 +184,7 @@ public class AppContext extends BaseApplication {
      * true on API 21 for FROYO (8).
      */
     public static boolean isMethodsCompat(int VersionCode) {
-        int currentVersion = android.os.Build.VERSION.SDK_INT;
-        return currentVersion >= VersionCode;
+        return Build.VERSION.SDK_INT >= VersionCode;
     }
 
     /**
@@ -248,8 +245,7 @@ public class AppContext extends BaseApplication {
         this.cleanCookie();
         this.login = false;
         this.loginUid = 0;
-        Intent intent = new Intent("com.miaoxun.action.LOGOUT");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent(MxConstants.INTENT_ACTION_LOGOUT));
     }
 
     public void cleanCookie() {

@@ -6,14 +6,12 @@ import com.mx.dradario.AppContext;
 
 public class ApiClientHelper {
 	public static String getUserAgent(AppContext appContext) {
-		@SuppressWarnings("deprecation")
-		String userAgent = "OSChina.NET"
+		return "OSChina.NET"
 				+ "/" + appContext.getPackageInfo().versionName + "_"
 				+ appContext.getPackageInfo().versionCode + "/" + "Android"
 				+ "/" + Build.VERSION.RELEASE + "/"
 				+ Build.MODEL // 手机型号
 				+ "/" + appContext.getAppId(); // 客户端唯一标识
-		return userAgent;
 	}
 
 }
