@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 /**
- * Wrapper around the "cb_data" preferences file, opened in private mode (0).
+ * Wrapper around the "cb_data" preferences file, opened in private mode.
  */
 public class PrefUtil {
 
@@ -23,16 +23,16 @@ public class PrefUtil {
 	 * Only the first caller's context is used, and it is reduced to the application context so no
 	 * Activity is held.
 	 */
-	public static PrefUtil getInstance(Context paramContext) {
+	public static PrefUtil getInstance(Context context) {
 		if (mPrefUtil == null) {
-			mPrefUtil = new PrefUtil(paramContext.getApplicationContext());
+			mPrefUtil = new PrefUtil(context.getApplicationContext());
 			mPrefUtil.open();
 		}
 		return mPrefUtil;
 	}
 
 	public void open() {
-		mSharedPreferences = mContext.getSharedPreferences("cb_data", 0);
+		mSharedPreferences = mContext.getSharedPreferences("cb_data", Context.MODE_PRIVATE);
 	}
 
 	/**
