@@ -2,5 +2,5 @@ package com.mx.dradario.callback;
 
 public interface ChooseHeadCallBack {
 
-    public void myXuanZeResult(int whetherChoosePackage);
+    public void myXuanZeResult(int choice);
 }

@@ -4,5 +4,5 @@ public interface MyGradeCallBack {
     /**
      * Receives the chosen grade as a number from 1 to 6.
      */
-    void callBack(int mInt);
+    void callBack(int grade);
 }
