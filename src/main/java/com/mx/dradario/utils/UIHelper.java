@@ -129,9 +129,8 @@ public class UIHelper {
     /**
      *  com.mx.dradario.ui.course.CourseDetailActivity <br>
      */
-    public static void showGoodDetailActivity(Context context,Bundle mBundle){
-        // Despite the method name, this opens CourseDetailActivity; the course to show is expected
-        // in mBundle.
+    public static void showCourseDetailActivity(Context context,Bundle mBundle){
+        // The course to show is expected in mBundle.
         Intent intent=new Intent(context, CourseDetailActivity.class);
         if(mBundle !=null){
             intent.putExtras(mBundle);

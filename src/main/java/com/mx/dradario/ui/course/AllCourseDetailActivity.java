@@ -794,7 +794,7 @@ public class AllCourseDetailActivity extends BaseActivity {
                         // The detail page receives the login id read at click time, not the one
                         // held by this activity.
                         mBundle.putInt("UserID", AppContext.getInstance().getLoginUid());
-                        UIHelper.showGoodDetailActivity(mContext,mBundle);
+                        UIHelper.showCourseDetailActivity(mContext,mBundle);
                     }
                 });
             }

@@ -720,7 +720,7 @@ public class HomePageFragment extends BaseFragment {
                     // The uid is read when the item is clicked, not when it is bound, so it
                     // matches the current login; it can be 0.
                     mBundle.putInt("UserID", AppContext.getInstance().getLoginUid());
-                    UIHelper.showGoodDetailActivity(getActivity(), mBundle);
+                    UIHelper.showCourseDetailActivity(getActivity(), mBundle);
                 }
             });
         }
@@ -770,7 +770,7 @@ public class HomePageFragment extends BaseFragment {
                     Bundle mBundle = new Bundle();
                     mBundle.putInt("ClassID", mHomeDataBean.getClassID());
                     mBundle.putInt("UserID", AppContext.getInstance().getLoginUid());
-                    UIHelper.showGoodDetailActivity(getActivity(), mBundle);
+                    UIHelper.showCourseDetailActivity(getActivity(), mBundle);
                 }
             });
         }
@@ -818,7 +818,7 @@ public class HomePageFragment extends BaseFragment {
                     Bundle mBundle = new Bundle();
                     mBundle.putInt("ClassID", mHomeDataBean.getClassID());
                     mBundle.putInt("UserID", AppContext.getInstance().getLoginUid());
-                    UIHelper.showGoodDetailActivity(getActivity(), mBundle);
+                    UIHelper.showCourseDetailActivity(getActivity(), mBundle);
                 }
             });
         }

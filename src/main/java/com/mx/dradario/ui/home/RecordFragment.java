@@ -765,7 +765,7 @@ public class RecordFragment extends BaseFragment {
 						//传递上用户信息，根据课程ID和用户ID来请求课程详情
 						mBundle.putInt("UserID", AppContext.getInstance().getLoginUid());
 
-						UIHelper.showGoodDetailActivity(mContext,mBundle);
+						UIHelper.showCourseDetailActivity(mContext,mBundle);
 					}
 				});
 			}

@@ -227,7 +227,7 @@ public class MyCollectionFragment extends BaseFragment {
                     // current login.
                     mBundle.putInt("ClassID", item.getClassID());
                     mBundle.putInt("UserID", AppContext.getInstance().getLoginUid());
-                    UIHelper.showGoodDetailActivity(mContext,mBundle);
+                    UIHelper.showCourseDetailActivity(mContext,mBundle);
                 }
             });
         }

@@ -413,7 +413,7 @@ public class SearchSuggestionActivity extends BaseActivity {
                     // request, which sends null.
                     mBundle.putInt("UserID", AppContext.getInstance().getLoginUid());
 
-                    UIHelper.showGoodDetailActivity(mContext, mBundle);
+                    UIHelper.showCourseDetailActivity(mContext, mBundle);
                 }
             });
         }
