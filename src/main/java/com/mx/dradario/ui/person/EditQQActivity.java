@@ -93,7 +93,7 @@ public class EditQQActivity extends BaseActivity {
     private boolean perpareForUpdateQQ() {
         // The result is inverted. It returns false only when every check passes and the request
         // should be sent. True means a toast was shown (or login was opened) and nothing is sent.
-        boolean isValid = true;
+        boolean isFailed = true;
         if (!(TDvice.hasInternet())){
             AppContext.showToastShort(R.string.NetWorkException);
         }else {
@@ -113,12 +113,12 @@ public class EditQQActivity extends BaseActivity {
                     if(!TextUtils.isEmpty(mStrOriginalQQ) && mStrQQ.equalsIgnoreCase(mStrOriginalQQ)) {
                         AppContext.showToastShort("QQ暂无更改");
                     }else{
-                        isValid = false;
+                        isFailed = false;
                     }
                 }
             }
         }
-        return isValid;
+        return isFailed;
     }
 
     /**
@@ -146,11 +146,11 @@ public class EditQQActivity extends BaseActivity {
             mPersonInfoEditRequsetBean.setSex(null);
             mPersonInfoEditRequsetBean.setRealName("");
             mPersonInfoEditRequsetBean.setGradeNum(0);
-            DradaRioApi.editPersonInfo(mPersonInfoEditRequsetBean, mHandlerUpdateName);
+            DradaRioApi.editPersonInfo(mPersonInfoEditRequsetBean, mHandlerUpdateQQ);
         }
     }
 
-    private final JsonHttpResponseHandler mHandlerUpdateName = new JsonHttpResponseHandler(){
+    private final JsonHttpResponseHandler mHandlerUpdateQQ = new JsonHttpResponseHandler(){
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
             TLog.log("个人信息修改 response="+ resp.toString());
@@ -171,7 +171,7 @@ public class EditQQActivity extends BaseActivity {
                     mUserInfoBean = gson.fromJson(resp.toString(), UserInfoBean.class);
                     mInfo = mUserInfoBean.getData();
                     AppContext.getInstance().updateUserInfo(mInfo);
-                    handleUpdateName();
+                    handleUpdateQQ();
                 }else{
                     AppContext.getInstance().showToastShort("QQ更新失败");
                 }
@@ -196,7 +196,7 @@ public class EditQQActivity extends BaseActivity {
     /**
      *修改QQ后处理
      * **/
-    private void handleUpdateName(){
+    private void handleUpdateQQ(){
         // Tells the caller the QQ changed so it can refresh what it shows.
         setResult(RESULT_OK);
         finish();
