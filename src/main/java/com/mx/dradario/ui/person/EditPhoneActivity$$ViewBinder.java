@@ -28,8 +28,8 @@ public class EditPhoneActivity$$ViewBinder<T extends com.mx.dradario.ui.person.E
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_phone_tv_save, "field 'mTvSaveName' and method 'onClick'");
-    target.mTvSaveName = finder.castView(view, R.id.activity_edit_phone_tv_save, "field 'mTvSaveName'");
+    view = (View) finder.findRequiredView(source, R.id.activity_edit_phone_tv_save, "field 'mTvSavePhone' and method 'onClick'");
+    target.mTvSavePhone = finder.castView(view, R.id.activity_edit_phone_tv_save, "field 'mTvSavePhone'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -61,7 +61,7 @@ public class EditPhoneActivity$$ViewBinder<T extends com.mx.dradario.ui.person.E
    */
   @Override public void unbind(T target) {
     target.mIvBack = null;
-    target.mTvSaveName = null;
+    target.mTvSavePhone = null;
     target.mEtPhone = null;
     target.mEtCaptcha = null;
     target.mTvGetCaptcha = null;

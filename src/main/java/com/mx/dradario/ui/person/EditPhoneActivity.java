@@ -42,7 +42,7 @@ public class EditPhoneActivity extends BaseActivity {
     @Bind(R.id.activity_edit_phone_iv_back)
     ImageView mIvBack;
     @Bind(R.id.activity_edit_phone_tv_save)
-    TextView mTvSaveName;
+    TextView mTvSavePhone;
     @Bind(R.id.activity_edit_phone_et_phone)
     ClearEditText mEtPhone;
     @Bind(R.id.activity_edit_phone_et_captcha)
@@ -165,7 +165,7 @@ public class EditPhoneActivity extends BaseActivity {
             } finally {
                 if (mIsSuccess) {
                     //若返回为成功，则通过Handler启动Timer，实现获取验证码后的倒计时
-                    mHandlerSafe.sendEmptyMessage(0);
+                    mHandlerSafe.sendEmptyMessage(mIntCaptchaJiShi);
                 } else {
                     mTvGetCaptcha.setText("获取失败");
                     mTvGetCaptcha.setEnabled(true);
@@ -203,7 +203,7 @@ public class EditPhoneActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case mIntCaptchaJiShi:
                     // a code that comes after the screen is closed starts no countdown
                     if (isFinishing()) {
                         break;
