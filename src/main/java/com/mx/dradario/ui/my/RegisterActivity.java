@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case mIntCaptchaJiShi:
                     // a code that comes after the screen is closed starts no countdown
                     if (isFinishing()) {
                         break;
@@ -203,13 +203,13 @@ public class RegisterActivity extends BaseActivity {
             try {
                 mIsSuccess = response.getBoolean("IsSuccess");
                 if (mIsSuccess) {
-                    mHandlerSafe.sendEmptyMessage(0);
+                    mHandlerSafe.sendEmptyMessage(mIntCaptchaJiShi);
                 } else {
                     resetCaptcha();
                 }
             } catch (Exception e) {
                 if (mIsSuccess) {
-                    mHandlerSafe.sendEmptyMessage(0);
+                    mHandlerSafe.sendEmptyMessage(mIntCaptchaJiShi);
                 } else {
                     resetCaptcha();
                 }
