@@ -349,12 +349,10 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 					AppContext.getInstance().updateUserInfo(mInfo);
 					handleUpdateGrade(mInfo);
 				} else {
-					AppContext.getInstance();
 					AppContext.showToastShort("年级更新失败");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				AppContext.getInstance();
 				AppContext.showToastShort("网络异常");
 			}
 		}
@@ -474,8 +472,8 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);// 输出是X方向的比例
 		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 200);// 输出图片宽度
-		intent.putExtra("outputY", 200);
+		intent.putExtra("outputX", CROP);// 输出图片宽度
+		intent.putExtra("outputY", CROP);
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
 		startActivityForResult(intent, 0);// 启动跳转 就会调用裁剪功能
@@ -622,12 +620,10 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 					AppContext.getInstance().updateUserInfo(mInfo);
 					handleUpdateHead();
 				} else {
-					AppContext.getInstance();
 					AppContext.showToastShort("头像更新失败");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				AppContext.getInstance();
 				AppContext.showToastShort("网络异常");
 			}
 		}
