@@ -53,8 +53,7 @@ public class MyCollectionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View mMainView = inflater.inflate(R.layout.fragment_my_collection, container, false);
-        return mMainView;
+        return inflater.inflate(R.layout.fragment_my_collection, container, false);
     }
 
     @Override
