@@ -122,11 +122,11 @@ public class ChooseGradeDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
 
         // Only the confirm button is handled; with no grade chosen the method returns early and
         // the dialog stays open.
-        switch (i) {
+        switch (id) {
             case R.id.dialog_choose_grade_btn_confirm:
                 if (mIntGradeNum == 0) {
                     AppContext.showToast("请选择年级");
@@ -138,7 +138,7 @@ public class ChooseGradeDialog extends Dialog implements View.OnClickListener {
                 break;
         }
         if (mListener != null) {
-            mListener.onQuickOptionClick(i);
+            mListener.onQuickOptionClick(id);
         }
         dismiss();
     }
@@ -175,8 +175,7 @@ public class ChooseGradeDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public com.mx.dradario.view.recyclerview.base.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            com.mx.dradario.view.recyclerview.base.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
-            return holder;
+            return super.onCreateViewHolder(parent, viewType);
         }
 
         @Override

@@ -82,10 +82,10 @@ public class ChooseHeadDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
 
         // dismiss may run twice on one tap: once in a case and again at the end.
-        switch (i) {
+        switch (id) {
             case R.id.dialog_choose_head_tv_camera:
                 // Throws if no callback was set.
                 mChooseHeadCallBack.myXuanZeResult(0);
@@ -101,7 +101,7 @@ public class ChooseHeadDialog extends Dialog implements View.OnClickListener {
         }
         // The extra listener gets every click, cancel included, after the callback.
         if (mListener != null) {
-            mListener.onQuickOptionClick(i);
+            mListener.onQuickOptionClick(id);
         }
         dismiss();
     }
