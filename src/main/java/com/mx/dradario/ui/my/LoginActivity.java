@@ -518,12 +518,12 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             // to the end of the message. The indexOf with the colon is tried first, and the bare
             // marker is the fallback, which always matches after the contains check.
             if (!TextUtils.isEmpty(throwable.getMessage()) && throwable.getMessage().contains("错误信息")) {
-                int dex = throwable.getMessage().indexOf("错误信息：");
-                if (dex < 0) {
-                    dex = throwable.getMessage().indexOf("错误信息");
+                int index = throwable.getMessage().indexOf("错误信息：");
+                if (index < 0) {
+                    index = throwable.getMessage().indexOf("错误信息");
                 }
-                TLog.log("dex=" + dex);
-                mStrErrorMes = throwable.getMessage().substring(dex, throwable.getMessage().length());
+                TLog.log("index=" + index);
+                mStrErrorMes = throwable.getMessage().substring(index, throwable.getMessage().length());
                 AppContext.getInstance().showToastShort(mStrErrorMes);
             }
         }
