@@ -94,7 +94,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatLoginCompletedBySignInGoesThroughThLoginAfterPermissionGranted() {
+    public void weChatLoginCompletedBySignInGoesThroughThirdLoginAfterPermissionGranted() {
         Map<String, String> data = new HashMap<String, String>();
         data.put("accessToken", "token");
         data.put("openid", "wx-open-1");
