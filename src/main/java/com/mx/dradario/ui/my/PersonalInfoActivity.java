@@ -694,13 +694,13 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 		if (perpareForPersonInfo()) {
 			return;
 		}
-		DradaRioApi.getMyInformation(mIntUserID, mHandler);
+		DradaRioApi.getMyInformation(mIntUserID, mHandlerPersonInfo);
 	}
 
 	/**
 	 * Shared by the first load and the retry tap.
 	 */
-	private final JsonHttpResponseHandler mHandler = new JsonHttpResponseHandler() {
+	private final JsonHttpResponseHandler mHandlerPersonInfo = new JsonHttpResponseHandler() {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
