@@ -103,11 +103,10 @@ public class CoursePayDialog extends Dialog implements View.OnClickListener {
         // Width is forced to the full screen width here because the theme alone leaves the dialog
         // narrower; this has to run after super.onCreate so the window attributes exist.
         getWindow().setGravity(Gravity.BOTTOM);
-        WindowManager m = getWindow().getWindowManager();
-        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-        android.view.WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = d.getWidth();  //宽度设置为屏幕宽度
-        getWindow().setAttributes(p);
+        Display display = getWindow().getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();  //获取对话框当前的参数值
+        layoutParams.width = display.getWidth();  //宽度设置为屏幕宽度
+        getWindow().setAttributes(layoutParams);
     }
 
     /**
@@ -495,27 +494,27 @@ public class CoursePayDialog extends Dialog implements View.OnClickListener {
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             TLog.log("mHandlerCoursePack response=" + response.toString());
 
-            CoursePackListDataBean mCourseDetailListDataBean = new CoursePackListDataBean();
+            CoursePackListDataBean mCoursePackListDataBean = new CoursePackListDataBean();
             List<CoursePackDataBean> mListData = new ArrayList<>();
             Gson gson = new Gson();
             try {
                 // A missing IsSuccess or Code key throws JSONException and lands in the catch,
                 // which shows the network error state.
                 boolean mIsSuccess = response.getBoolean("IsSuccess");
-                String Code = response.getString("Code");
+                String mStrCode = response.getString("Code");
                 if (mIsSuccess) {
                     TLog.log("mIsSuccess=" + mIsSuccess);
-                    mCourseDetailListDataBean = gson.fromJson(response.toString(), CoursePackListDataBean.class);
-                    mListData = mCourseDetailListDataBean.getData();
+                    mCoursePackListDataBean = gson.fromJson(response.toString(), CoursePackListDataBean.class);
+                    mListData = mCoursePackListDataBean.getData();
 
                     TLog.log("mListData");
                     // A null data list shows the no-data state; an empty but non-null list hides
                     // the loading layout and shows two empty lists.
                     if (mListData == null) {
-                        TLog.log("mCourseDetailListDataBean.getData() null");
+                        TLog.log("mCoursePackListDataBean.getData() null");
                         mEmptyLayout.setErrorType(3);//无数据
                     } else {
-                        TLog.log("mCourseDetailListDataBean.getData()");
+                        TLog.log("mCoursePackListDataBean.getData()");
                         mEmptyLayout.setErrorType(4);//隐藏
 
                         //更新页面
