@@ -72,8 +72,8 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.setContentView(view);
     }
-    public void setCallBack(MyBaseCallBack myChooseSexCallBack) {
-        this.mMyBaseCallBack = myChooseSexCallBack;
+    public void setCallBack(MyBaseCallBack myBaseCallBack) {
+        this.mMyBaseCallBack = myBaseCallBack;
     }
 
     /**
@@ -97,8 +97,7 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Centres the dialog and stretches it to the full display width.
         this.getWindow().setGravity(Gravity.CENTER);
-        WindowManager manager = getWindow().getWindowManager();
-        Display display = manager.getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = this.getWindow()
                 .getAttributes();
         // Display.getWidth is the raw screen width in pixels.
@@ -278,19 +277,19 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             TLog.log("response=" + response.toString());
-            CoursePayListDataBean mGoodsOrderTotalBean = new CoursePayListDataBean();
-            CoursePayBean mListData = new CoursePayBean();
+            CoursePayListDataBean mCoursePayListDataBean = new CoursePayListDataBean();
+            CoursePayBean mCoursePayBean = new CoursePayBean();
             Gson gson = new Gson();
             boolean mIsSuccess = false;
             String mStrMes = null;
             try {
                 mIsSuccess = response.getBoolean("IsSuccess");
-                String mStrCode = response.getString("Code");
+                String mStrResultCode = response.getString("Code");
                 if (mIsSuccess) {
                     TLog.log("mIsSuccess=" + mIsSuccess);
-                    mGoodsOrderTotalBean = gson.fromJson(response.toString(), CoursePayListDataBean.class);
-                    mListData = mGoodsOrderTotalBean.getData();
-                    mStrTradeNo = mListData.getOrderID();
+                    mCoursePayListDataBean = gson.fromJson(response.toString(), CoursePayListDataBean.class);
+                    mCoursePayBean = mCoursePayListDataBean.getData();
+                    mStrTradeNo = mCoursePayBean.getOrderID();
                 } else {
                     mStrMes = response.getString("Message");
                     if (!TextUtils.isEmpty(mStrMes)) {
@@ -343,17 +342,17 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             TLog.log("response=" + response.toString());
-            CoursePayListDataBean mGoodsOrderTotalBean = new CoursePayListDataBean();
-            CoursePayBean mListData = new CoursePayBean();
+            CoursePayListDataBean mCoursePayListDataBean = new CoursePayListDataBean();
+            CoursePayBean mCoursePayBean = new CoursePayBean();
             Gson gson = new Gson();
             try {
                 boolean mIsSuccess = response.getBoolean("IsSuccess");
-                String mStrCode = response.getString("Code");
+                String mStrResultCode = response.getString("Code");
 
                 if (mIsSuccess) {
                     TLog.log("mIsSuccess=" + mIsSuccess);
-                    mGoodsOrderTotalBean = gson.fromJson(response.toString(), CoursePayListDataBean.class);
-                    mListData = mGoodsOrderTotalBean.getData();
+                    mCoursePayListDataBean = gson.fromJson(response.toString(), CoursePayListDataBean.class);
+                    mCoursePayBean = mCoursePayListDataBean.getData();
                 } else {
                     String mStrMes = response.getString("Message");
                     if (!TextUtils.isEmpty(mStrMes)) {
