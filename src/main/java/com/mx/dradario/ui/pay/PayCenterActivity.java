@@ -253,7 +253,7 @@ public class PayCenterActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             TLog.log("response=" + response.toString());
-            CoursePayListDataBean mListData = new CoursePayListDataBean();
+            CoursePayListDataBean mCoursePayListDataBean = new CoursePayListDataBean();
             CoursePayBean mCoursePayBean = new CoursePayBean();
             Gson gson = new Gson();
             try {
@@ -261,8 +261,8 @@ public class PayCenterActivity extends BaseActivity {
                 String mStrCode = response.getString("Code");
                 if (mIsSuccess) {
                     TLog.log("mIsSuccess=" + mIsSuccess);
-                    mListData = gson.fromJson(response.toString(), CoursePayListDataBean.class);
-                    mCoursePayBean = mListData.getData();
+                    mCoursePayListDataBean = gson.fromJson(response.toString(), CoursePayListDataBean.class);
+                    mCoursePayBean = mCoursePayListDataBean.getData();
                     jumpSdkPay(mCoursePayBean);
                 } else {
                     hideWaitDialog();
