@@ -125,10 +125,9 @@ public class PayResultActivity extends BaseActivity {
 
 	@Override
 	@OnClick({R.id.activity_pay_result_btn_pay})
-	public void onClick(View arg) {
+	public void onClick(View v) {
 
-		int id = arg.getId();
-		switch (id) {
+		switch (v.getId()) {
 			case R.id.activity_pay_result_btn_pay:
 				// The branch is chosen by the button's current text, so the labels set in initView
 				// and the strings tested here have to stay identical.
