@@ -54,8 +54,7 @@ public class BuyRecordFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mMainView=inflater.inflate(R.layout.fragment_buy_record, container, false);
-        return mMainView;
+        return inflater.inflate(R.layout.fragment_buy_record, container, false);
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState){
