@@ -24,6 +24,7 @@ import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.bean.CoursePayBean;
 import com.mx.dradario.bean.CoursePayListDataBean;
 import com.mx.dradario.bean.GoodsOrderBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.callback.MyBaseCallBack;
 import com.mx.dradario.common.CommonMethod;
 import com.mx.dradario.handler.HandlerSafe;
@@ -363,7 +364,7 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
                         AppContext.showToast("该手机号暂不支持");
                     }
                 }
-                showPayResult(mIsSuccess ? 1 : 2);
+                showPayResult(mIsSuccess ? MxConstants.RESULT_SUCESS : MxConstants.RESULT_FIAL);
             } catch (Exception e) {
                 TLog.log("Exception");
                 AppContext.showToast("发生异常，请重试");
@@ -386,7 +387,7 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
         Bundle mBundlePay = new Bundle();
         mBundlePay.putSerializable("GoodsOrderBean", mGoodsOrderBean);
         mBundlePay.putInt("RESULT_CODE", code);
-        if (code == 1) {
+        if (code == MxConstants.RESULT_SUCESS) {
             mContext.sendBroadcast(new Intent("com.miaoxun.action.PAY_SUCESS"));
         }
         UIHelper.showPayResultActivity(mContext, mBundlePay);

@@ -23,6 +23,7 @@ import com.mx.dradario.base.BaseActivity;
 import com.mx.dradario.bean.CoursePayBean;
 import com.mx.dradario.bean.CoursePayListDataBean;
 import com.mx.dradario.bean.GoodsOrderBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.callback.MyBaseCallBack;
 import com.mx.dradario.dialog.PhonePayDialog;
 import com.mx.dradario.utils.MyEnum;
@@ -331,7 +332,7 @@ public class PayCenterActivity extends BaseActivity {
             String goods_note = (String) retMap.get("goods_note"); //商品备注
             String extends_info = (String) retMap.get("extends_info"); //扩展信息
             mActivity.sendBroadcast(new Intent("com.miaoxun.action.PAY_SUCESS"));
-            UIHelper.showPayResultActivity(mActivity,getResultBundle(1));
+            UIHelper.showPayResultActivity(mActivity,getResultBundle(MxConstants.RESULT_SUCESS));
             finish();
         }
 
@@ -345,7 +346,7 @@ public class PayCenterActivity extends BaseActivity {
             String goods_name = (String) retMap.get("goods_name"); //商品名称
             String goods_note = (String) retMap.get("goods_note"); //商品备注
             String extends_info = (String) retMap.get("extends_info"); //扩展信息
-            UIHelper.showPayResultActivity(mActivity,getResultBundle(3));
+            UIHelper.showPayResultActivity(mActivity,getResultBundle(MxConstants.RESULT_CANCEL));
             finish();
         }
 
@@ -359,7 +360,7 @@ public class PayCenterActivity extends BaseActivity {
             String goods_name = (String) retMap.get("goods_name"); //商品名称
             String goods_note = (String) retMap.get("goods_note"); //商品备注
             String extends_info = (String) retMap.get("extends_info"); //扩展信息
-            UIHelper.showPayResultActivity(mActivity,getResultBundle(4));
+            UIHelper.showPayResultActivity(mActivity,getResultBundle(MxConstants.RESULT_UNKNOWN));
             finish();
         }
 
@@ -375,7 +376,7 @@ public class PayCenterActivity extends BaseActivity {
             String goods_name = (String) retMap.get("goods_name"); //商品名称
             String goods_note = (String) retMap.get("goods_note"); //商品备注
             String extends_info = (String) retMap.get("extends_info"); //扩展信息
-            UIHelper.showPayResultActivity(mActivity,getResultBundle(2));
+            UIHelper.showPayResultActivity(mActivity,getResultBundle(MxConstants.RESULT_FIAL));
             finish();
         }
     };

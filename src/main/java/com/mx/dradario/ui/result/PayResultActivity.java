@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.mx.dradario.R;
 import com.mx.dradario.base.BaseActivity;
 import com.mx.dradario.bean.GoodsOrderBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.utils.UIHelper;
 
 /**
@@ -87,28 +88,28 @@ public class PayResultActivity extends BaseActivity {
 		// Result codes 2 and 3 share the same failure screen; code 4 hides both the amount and the
 		// button, and any other value leaves the layout as inflated.
 		switch (mIntResultCode) {
-			case 1:
+			case MxConstants.RESULT_SUCESS:
 				mIvState.setImageResource(R.mipmap.pay_sucess);
 				mTvState.setText("支付成功");
 				mBtnStudy.setText("马上学习");
 				mTvPayAmount.setVisibility(View.VISIBLE);
 				mBtnStudy.setVisibility(View.VISIBLE);
 				break;
-			case 2:
+			case MxConstants.RESULT_FIAL:
 				mIvState.setImageResource(R.mipmap.pay_fail);
 				mTvState.setText("支付失败");
 				mBtnStudy.setText("重新支付");
 				mTvPayAmount.setVisibility(View.GONE);
 				mBtnStudy.setVisibility(View.VISIBLE);
 				break;
-			case 3:
+			case MxConstants.RESULT_CANCEL:
 				mIvState.setImageResource(R.mipmap.pay_fail);
 				mTvState.setText("支付失败");
 				mBtnStudy.setText("重新支付");
 				mTvPayAmount.setVisibility(View.GONE);
 				mBtnStudy.setVisibility(View.VISIBLE);
 				break;
-			case 4:
+			case MxConstants.RESULT_UNKNOWN:
 				mIvState.setImageResource(R.mipmap.pay_fail);
 				mTvState.setText("支付结果未知");
 				mTvPayAmount.setVisibility(View.GONE);
