@@ -34,7 +34,6 @@ import com.mx.dradario.view.recyclerview.base.ViewHolder;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -243,7 +242,7 @@ public class CourseFragment extends BaseFragment {
         public void convert(ViewHolder viewHolder, AllCourseData mAllCourseData, int position) {
             viewHolder.setText(R.id.item_course_list_tv_name, mAllCourseData.getSubjectName());
 
-            RecyclerView mRvGrade = (RecyclerView) viewHolder.getView(R.id.item_course_list_rv_grade);
+            RecyclerView mRvGrade = viewHolder.getView(R.id.item_course_list_rv_grade);
             // convert runs again each time a row is rebound; the recycled RecyclerView keeps the
             // decoration it was given the first time.
             if (mRvGrade.getItemDecorationCount() == 0) {
@@ -440,7 +439,7 @@ public class CourseFragment extends BaseFragment {
                 // The position is looked up in mAllGradeListBean's data list, which is the same
                 // list just handed to the adapter. Item positions and list indices therefore
                 // match.
-                mBundle.putSerializable("AllGradeData", (Serializable) mAllGradeListBean.getData().get(position));
+                mBundle.putSerializable("AllGradeData", mAllGradeListBean.getData().get(position));
                 UIHelper.showAllCourseDetailActivity(getActivity(), mBundle);
             }
 

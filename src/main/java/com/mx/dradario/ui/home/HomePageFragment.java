@@ -48,7 +48,6 @@ import com.mx.dradario.view.swipyrefreshlayout.SwipyRefreshLayoutDirection;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -702,7 +701,7 @@ public class HomePageFragment extends BaseFragment {
 
                 viewHolder.setVisible(R.id.item_home_time_discount_tv_original, true);
                 viewHolder.setText(R.id.item_home_time_discount_tv_original, "¥" + mHomeDataBean.getUnitPrice());
-                TextView mTvOriginal = (TextView) viewHolder.getView(R.id.item_home_time_discount_tv_original);
+                TextView mTvOriginal = viewHolder.getView(R.id.item_home_time_discount_tv_original);
                 //设置中划线并加清晰
                 mTvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
@@ -947,27 +946,26 @@ public class HomePageFragment extends BaseFragment {
                     switch (mIntPageMain) {
                         default:
                             // All four positions do the same thing: they pass this page's subject
-                            // to the detail screen. The cast requires AllCourseData to be
-                            // Serializable, or it fails at click time.
+                            // to the detail screen.
                             switch (position) {
                                 case 0:
                                     Bundle mBundle = new Bundle();
-                                    mBundle.putSerializable("AllCourseData", (Serializable) mListData.get(position));
+                                    mBundle.putSerializable("AllCourseData", mListData.get(position));
                                     UIHelper.showAllCourseDetailActivity(getActivity(), mBundle);
                                     break;
                                 case 1:
                                     Bundle mBundle1 = new Bundle();
-                                    mBundle1.putSerializable("AllCourseData", (Serializable) mListData.get(position));
+                                    mBundle1.putSerializable("AllCourseData", mListData.get(position));
                                     UIHelper.showAllCourseDetailActivity(getActivity(), mBundle1);
                                     break;
                                 case 2:
                                     Bundle mBundle2 = new Bundle();
-                                    mBundle2.putSerializable("AllCourseData", (Serializable) mListData.get(position));
+                                    mBundle2.putSerializable("AllCourseData", mListData.get(position));
                                     UIHelper.showAllCourseDetailActivity(getActivity(), mBundle2);
                                     break;
                                 case 3:
                                     Bundle mBundle3 = new Bundle();
-                                    mBundle3.putSerializable("AllCourseData", (Serializable) mListData.get(position));
+                                    mBundle3.putSerializable("AllCourseData", mListData.get(position));
                                     UIHelper.showAllCourseDetailActivity(getActivity(), mBundle3);
                                     break;
                                 default:
