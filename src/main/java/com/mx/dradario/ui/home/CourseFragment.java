@@ -88,8 +88,7 @@ public class CourseFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mMainView = inflater.inflate(R.layout.fragment_course, container, false);
-        return mMainView;
+        return inflater.inflate(R.layout.fragment_course, container, false);
     }
 
     @Override

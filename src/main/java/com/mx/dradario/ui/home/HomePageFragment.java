@@ -89,8 +89,7 @@ public class HomePageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mMainView = inflater.inflate(R.layout.fragment_home, container, false);
-        return mMainView;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override

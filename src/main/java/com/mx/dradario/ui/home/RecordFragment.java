@@ -116,9 +116,7 @@ public class RecordFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View mMainView = inflater.inflate(R.layout.fragment_record, container, false);
-
-		return mMainView;
+		return inflater.inflate(R.layout.fragment_record, container, false);
 	}
 
 	@Override

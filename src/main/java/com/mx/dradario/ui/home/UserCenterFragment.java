@@ -96,9 +96,8 @@ public class UserCenterFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mMainView = inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_my, container, false);
-        return mMainView;
     }
 
     @Override

@@ -48,9 +48,7 @@ public class FeedBackFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View mMainView = inflater.inflate(R.layout.fragment_feedback, container, false);
-
-        return mMainView;
+        return inflater.inflate(R.layout.fragment_feedback, container, false);
     }
 
     @Override
