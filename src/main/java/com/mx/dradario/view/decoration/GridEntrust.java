@@ -29,12 +29,12 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 final View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // An item being removed has no adapter position and gets no divider.
-                int params = parent.getChildAdapterPosition(child);
-                if (params == RecyclerView.NO_POSITION) {
+                int position = parent.getChildAdapterPosition(child);
+                if (position == RecyclerView.NO_POSITION) {
                     continue;
                 }
-                final int SpanSize = lookup.getSpanSize(params);
-                int SpanIndex = lookup.getSpanIndex(params, layoutManager.getSpanCount());
+                final int spanSize = lookup.getSpanSize(position);
+                int spanIndex = lookup.getSpanIndex(position, layoutManager.getSpanCount());
 
                 // Integer division happens before the float widening, so LR and TB are whole
                 // numbers; e.g. decoration width 20 and leftRight 10 gives (20 + 1 - 10) / 2 = 5.
@@ -43,10 +43,10 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 
                 // An item is in the first row when its position plus span size fits in one row,
                 // e.g. position 1 with span size 2 and span count 3 gives 3 <= 3.
-                boolean firstRaw = (params + SpanSize) <= layoutManager.getSpanCount();
+                boolean firstRaw = (position + spanSize) <= layoutManager.getSpanCount();
                 // Horizontal line drawn only above the first cell of each row after the first,
                 // spanning the full width, so each row gap is painted once.
-                if (!firstRaw && SpanIndex == 0) {
+                if (!firstRaw && spanIndex == 0) {
                     int left = layoutManager.getLeftDecorationWidth(child);
                     int right = parent.getWidth() - layoutManager.getLeftDecorationWidth(child);
                     int top = (int) (child.getTop() - TB) - topBottom;
@@ -56,12 +56,12 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 }
                 // Vertical divider goes to the right of every cell except the one ending the row,
                 // matching getItemOffsets which gives only that cell a right offset.
-                boolean lastRaw = (SpanIndex + SpanSize == spanCount);
+                boolean lastRaw = (spanIndex + spanSize == spanCount);
                 if (!lastRaw) {
                     int left = (int) (child.getRight() + LR);
                     int right = left + leftRight;
                     int top = child.getTop();
-                    if ((params + SpanSize - 1) >= spanCount) {
+                    if ((position + spanSize - 1) >= spanCount) {
                         top = (int) (top - TB);
                     }
                     int bottom = (int) (child.getBottom() + TB);
@@ -75,17 +75,17 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-                int params = parent.getChildAdapterPosition(child);
-                if (params == RecyclerView.NO_POSITION) {
+                int position = parent.getChildAdapterPosition(child);
+                if (position == RecyclerView.NO_POSITION) {
                     continue;
                 }
-                final int spanSize = lookup.getSpanSize(params);
-                int spanIndex = lookup.getSpanIndex(params, layoutManager.getSpanCount());
+                final int spanSize = lookup.getSpanSize(position);
+                int spanIndex = lookup.getSpanIndex(position, layoutManager.getSpanCount());
 
                 float LR = ((layoutManager.getRightDecorationWidth(child) + 1 - leftRight) / 2);
                 float TB = ((layoutManager.getTopDecorationHeight(child) + 1 - topBottom) / 2);
 
-                boolean firstColum = (params + spanSize) <= layoutManager.getSpanCount();
+                boolean firstColum = (position + spanSize) <= layoutManager.getSpanCount();
                 if (!firstColum && spanIndex == 0) {
                     int left = (int) (child.getLeft() - LR) - leftRight;
                     int right = left + leftRight;
@@ -98,7 +98,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 boolean lastRaw = (spanIndex + spanSize == spanCount);
                 if (!lastRaw) {
                     int left = child.getLeft();
-                    if ((params + spanSize - 1) >= spanCount) {
+                    if ((position + spanSize - 1) >= spanCount) {
                         left = (int) (left - LR);
                     }
                     int right = (int) (child.getRight() + LR);
