@@ -841,7 +841,7 @@ public class HomePageFragment extends BaseFragment {
         //保存每页的数据集合
         private List<AllCourseData> mListData;
 
-        private HomeTypeItemHolder payTypeHolder = null;
+        private HomeTypeItemHolder itemHolder = null;
         private LayoutInflater mInflater = null;
 
         /**
@@ -884,39 +884,39 @@ public class HomePageFragment extends BaseFragment {
         @Override
         public View getView(final int position, View convertView, final ViewGroup parent) {
             // A fresh holder is made on every call, but it is replaced by the tag when the view is
-            // reused. myOnClick reads the payTypeHolder field, so it must run after this field is
+            // reused. myOnClick reads the itemHolder field, so it must run after this field is
             // set for the current view.
-            payTypeHolder = new HomeTypeItemHolder();
+            itemHolder = new HomeTypeItemHolder();
 
             if (convertView == null) {
                 // Inflated without a parent, so layout params from the item root are not applied.
                 // The params for positions 0 and 3 are set below.
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_home_page, null);
 
-                payTypeHolder.mLlRoot = (LinearLayout) convertView.findViewById(R.id.item_home_page_ll_root);
-                payTypeHolder.mTvName = (TextView) convertView.findViewById(R.id.item_home_page_tv_name);
-                payTypeHolder.mIvLogo = (SimpleDraweeView) convertView.findViewById(R.id.item_home_page_iv_icon);
+                itemHolder.mLlRoot = (LinearLayout) convertView.findViewById(R.id.item_home_page_ll_root);
+                itemHolder.mTvName = (TextView) convertView.findViewById(R.id.item_home_page_tv_name);
+                itemHolder.mIvLogo = (SimpleDraweeView) convertView.findViewById(R.id.item_home_page_iv_icon);
 
-                convertView.setTag(payTypeHolder);
+                convertView.setTag(itemHolder);
             } else {
-                payTypeHolder = (HomeTypeItemHolder) convertView.getTag();
+                itemHolder = (HomeTypeItemHolder) convertView.getTag();
             }
 
-            setView(payTypeHolder, position, convertView, parent);
+            setView(itemHolder, position, convertView, parent);
 
             myOnClick(position, convertView, parent);
 
             return convertView;
         }
 
-        private void setView(HomeTypeItemHolder payTypeHolder, int position, View convertView, ViewGroup parent) {
+        private void setView(HomeTypeItemHolder itemHolder, int position, View convertView, ViewGroup parent) {
             TLog.log(TAG, "position=" + position);
 
-            payTypeHolder.mCourseDataBean = mListData.get(position);
+            itemHolder.mCourseDataBean = mListData.get(position);
 
-            payTypeHolder.mIvLogo.setImageURI(payTypeHolder.mCourseDataBean.getIcon());
+            itemHolder.mIvLogo.setImageURI(itemHolder.mCourseDataBean.getIcon());
             // getSubjectName must not be null, or toString throws inside getView.
-            payTypeHolder.mTvName.setText(payTypeHolder.mCourseDataBean.getSubjectName().toString());
+            itemHolder.mTvName.setText(itemHolder.mCourseDataBean.getSubjectName().toString());
 
             // Position 0 is the left column of a four-column page, so it gets a left and top
             // margin of 10dp. Position 3 is the right column and gets a right and top margin.
@@ -924,19 +924,19 @@ public class HomePageFragment extends BaseFragment {
             if (position == 0) {
                 LinearLayout.LayoutParams mParamsLlRoot = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mParamsLlRoot.setMargins(DensityUtil.dip2px(mContext, 10), DensityUtil.dip2px(mContext, 10), 0, 0);
-                payTypeHolder.mLlRoot.setLayoutParams(mParamsLlRoot);
+                itemHolder.mLlRoot.setLayoutParams(mParamsLlRoot);
             }
 
             if (position == 3) {
                 LinearLayout.LayoutParams mParamsLlRoot = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mParamsLlRoot.setMargins(0, DensityUtil.dip2px(mContext, 10), DensityUtil.dip2px(mContext, 10), 0);
-                payTypeHolder.mLlRoot.setLayoutParams(mParamsLlRoot);
+                itemHolder.mLlRoot.setLayoutParams(mParamsLlRoot);
             }
 
         }
 
         private void myOnClick(final int position, View convertView, ViewGroup parent) {
-            payTypeHolder.mLlRoot.setOnClickListener(new View.OnClickListener() {
+            itemHolder.mLlRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TLog.log(TAG, "mIntPageMain=" + mIntPageMain);
