@@ -96,8 +96,8 @@ public class RecordFragment extends BaseFragment {
 	private ArrayList<AllGradeData> mListGradeData;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The receiver listens for logout and user-change broadcasts, so the empty layout and the
 		// record list follow the login state while the fragment is alive.
