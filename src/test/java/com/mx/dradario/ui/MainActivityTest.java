@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The main screen's jobs: tabs, Home, Course, Record and My, against the backend stand-in. */
+/** The main screen: its tabs, and Home, Course, Record and My against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The pages SimpleBackActivity hosts, and the settings and feedback jobs. */
+/** The pages SimpleBackActivity hosts, and what the settings and feedback pages do. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleBackActivityTest {
 
