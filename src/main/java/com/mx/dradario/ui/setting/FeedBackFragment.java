@@ -92,12 +92,12 @@ public class FeedBackFragment extends BaseFragment {
         });
         mEtContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Keeps a trimmed copy as the user types; prepareForFeedBack reads the field again
                 // before sending, so this copy is not what gets submitted.
                 mStrFeedBackContent = mEtContent.getText().toString().trim();
