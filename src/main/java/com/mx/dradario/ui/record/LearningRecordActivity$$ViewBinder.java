@@ -1,6 +1,5 @@
 package com.mx.dradario.ui.record;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,8 +14,8 @@ public class LearningRecordActivity$$ViewBinder<T extends LearningRecordActivity
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.activity_learning_record_rv, "field 'mRvMain'");
-    target.mRvMain = (RecyclerView) finder.castView(view, R.id.activity_learning_record_rv, "field 'mRvMain'");
+    view = finder.findRequiredView(source, R.id.activity_learning_record_rv, "field 'mRvMain'");
+    target.mRvMain = finder.castView(view, R.id.activity_learning_record_rv, "field 'mRvMain'");
   }
 
   @Override
