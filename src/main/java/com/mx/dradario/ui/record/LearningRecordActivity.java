@@ -88,8 +88,7 @@ public class LearningRecordActivity extends BaseActivity {
         List<String> mListGrade = new ArrayList<>();
         int mIntCount = gradeName.length;
         for (int i = 0; i < mIntCount; i ++) {
-            String mStrName = gradeName[i];
-            mListGrade.add(mStrName);
+            mListGrade.add(gradeName[i]);
         }
         updateGrade(mListGrade);
     }
@@ -110,8 +109,7 @@ public class LearningRecordActivity extends BaseActivity {
         List<String> mListTerm = new ArrayList<>();
         int mIntCount = termName.length;
         for (int i = 0; i < mIntCount; i ++) {
-            String mStrName = termName[i];
-            mListTerm.add(mStrName);
+            mListTerm.add(termName[i]);
         }
         updateTerm(mListTerm);
     }
@@ -132,8 +130,7 @@ public class LearningRecordActivity extends BaseActivity {
         List<String> mListTerm = new ArrayList<>();
         int mIntCount = termName.length;
         for (int i = 0; i < mIntCount; i ++) {
-            String mStrName = termName[i];
-            mListTerm.add(mStrName);
+            mListTerm.add(termName[i]);
         }
         updateCourse(mListTerm);
     }
@@ -233,14 +230,11 @@ public class LearningRecordActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if(holder instanceof MyViewHolder1){
-                MyViewHolder1 myViewHolder1 = (MyViewHolder1)holder;
-                bindType1(myViewHolder1, position);
+                bindType1((MyViewHolder1)holder, position);
             }else if(holder instanceof MyViewHolder2){
-                MyViewHolder2 myViewHolder2 = (MyViewHolder2)holder;
-                bindType2(myViewHolder2, position);
+                bindType2((MyViewHolder2)holder, position);
             }else if(holder instanceof MyViewHolder3){
-                MyViewHolder3 myViewHolder3 = (MyViewHolder3)holder;
-                bindType3(myViewHolder3, position);
+                bindType3((MyViewHolder3)holder, position);
             }
         }
 
