@@ -61,8 +61,7 @@ public class CourseCatelogFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     TLog.log(TAG, "onCreateView");
     //布局文件,第二个参数 container 指定容器,第三个参数表示是否装填入容器,如果为true则等同于把第一个参数添加到第二个容器中
-    View v = inflater.inflate(R.layout.fragment_catelog, container, false);
-    return v;
+    return inflater.inflate(R.layout.fragment_catelog, container, false);
   }
 
   @Override
@@ -113,7 +112,7 @@ public class CourseCatelogFragment extends BaseFragment {
     }
 
     @Override
-    public com.mx.dradario.view.recyclerview.base.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return super.onCreateViewHolder(parent, viewType);
     }
 
@@ -154,15 +153,13 @@ public class CourseCatelogFragment extends BaseFragment {
         public void onClick(View view) {
           // The cast assumes the host is CourseDetailActivity; any other host throws
           // ClassCastException.
-          CourseDetailActivity mCourseDetailActivity = (CourseDetailActivity) getActivity();
-          mCourseDetailActivity.setPeriodData(mPeriodDataBean);
+          ((CourseDetailActivity) getActivity()).setPeriodData(mPeriodDataBean);
         }
       });
       viewHolder.setOnClickListener(R.id.item_course_catelog_iv_play, new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          CourseDetailActivity mCourseDetailActivity = (CourseDetailActivity) getActivity();
-          mCourseDetailActivity.setPeriodData(mPeriodDataBean);
+          ((CourseDetailActivity) getActivity()).setPeriodData(mPeriodDataBean);
         }
       });
     }

@@ -121,8 +121,7 @@ public class CourseIntroduceFragment extends BaseFragment {
 
   @Override
   public void onClick(View v) {
-    int id = v.getId();
-    switch (id) {
+    switch (v.getId()) {
       case R.id.fragment_introduce_ll_study:
         handleData();
         break;
@@ -156,8 +155,7 @@ public class CourseIntroduceFragment extends BaseFragment {
    * 回到目录
    */
   private void slideToCatelog() {
-    CourseDetailActivity mCourseDetailActivity = (CourseDetailActivity) getActivity();
-    mCourseDetailActivity.slideToCatelog();
+    ((CourseDetailActivity) getActivity()).slideToCatelog();
   }
 
   /**
