@@ -232,7 +232,7 @@ public class CourseIntroduceFragment extends BaseFragment {
         boolean mIsSuccess = response.getBoolean("IsSuccess");
         // getString throws if Code is missing, which goes to the catch block even when IsSuccess
         // is true.
-        String mMessage = response.getString("Code");
+        String mStrCode = response.getString("Code");
         if (mIsSuccess) {
           TLog.log("mIsSuccess=" + mIsSuccess);
           //下单成功
