@@ -79,8 +79,7 @@ public class AllCourseDetailActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        Bundle mBundle = getIntent().getExtras();
-        initBundleData(mBundle);
+        initBundleData(getIntent().getExtras());
     }
 
     /**
@@ -441,9 +440,7 @@ public class AllCourseDetailActivity extends BaseActivity {
                         // Only a reply with IsSuccess true is parsed; any parse error or failure
                         // leaves the grade grid empty.
                         if (mIsSuccess) {
-                            AllGradeListBean mAllGradeListBean = gson.fromJson(response.toString(), AllGradeListBean.class);
-                            List<AllGradeData> mListAllGradeData = mAllGradeListBean.getData();
-                            updateOnlineGrade(mListAllGradeData);
+                            updateOnlineGrade(gson.fromJson(response.toString(), AllGradeListBean.class).getData());
                         }
                     } catch (Exception e) {
                     }

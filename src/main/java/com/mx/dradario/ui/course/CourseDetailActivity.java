@@ -534,7 +534,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         // Sends the class ID from the last detail response, which is 0 until one has been
         // received.
         DradaRioApi.updateUserWatchRecord(mIntUserID, mCourseDetailDataBean.getClassID(),
-                mIntPeriodID, new com.loopj.android.http.JsonHttpResponseHandler() {
+                mIntPeriodID, new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         TLog.log("updateUserWatchRecord response=" + response.toString());
@@ -616,10 +616,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
             // 获得Action
-            String action = intent.getAction();
             // A switch on a String throws NullPointerException if the intent has no action; the
             // filter only admits the four actions below.
-            switch (action) {
+            switch (intent.getAction()) {
                 case "com.miaoxun.action.PAY_SUCESS":
                     // Successful payment and a change of user both reload the details, so the
                     // favourite state and the periods on offer are refreshed.
