@@ -145,8 +145,7 @@ public class SearchSuggestionActivity extends BaseActivity {
     @OnClick({R.id.search_toolbar_layout_cancel_btn, R.id.search_toolbar_layout_iv_search})
     public void onClick(View v) {
 
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.search_toolbar_layout_cancel_btn:
                 myHuiShou();
                 finish();
@@ -443,11 +442,9 @@ public class SearchSuggestionActivity extends BaseActivity {
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getAction();
-
             // A broadcast with no action would make this string switch throw, but the filter only
             // admits the one action.
-            switch (action) {
+            switch (intent.getAction()) {
                 case "com.miaoxun.action.HISTORY_SEARCH":
 
                     break;
