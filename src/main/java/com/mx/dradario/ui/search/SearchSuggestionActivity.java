@@ -209,7 +209,7 @@ public class SearchSuggestionActivity extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             TLog.log("mHandlerHotCourseList response=" + response.toString());
-            HotCourseSearchListBean mHotGameSearchListBean = new HotCourseSearchListBean();
+            HotCourseSearchListBean mHotCourseSearchListBean = new HotCourseSearchListBean();
             Gson gson = new Gson();
             try {
                 boolean mIsSuccess = response.getBoolean("IsSuccess");
@@ -225,8 +225,8 @@ public class SearchSuggestionActivity extends BaseActivity {
                         TLog.log("刷新界面");
                         // The whole response is parsed again so the bean reads "Data" together
                         // with the other top-level fields.
-                        mHotGameSearchListBean = gson.fromJson(response.toString(), HotCourseSearchListBean.class);
-                        mListHotCourseSearchBean = mHotGameSearchListBean.getData();
+                        mHotCourseSearchListBean = gson.fromJson(response.toString(), HotCourseSearchListBean.class);
+                        mListHotCourseSearchBean = mHotCourseSearchListBean.getData();
                         updateHotView(mListHotCourseSearchBean);
                     }
                 } else {
@@ -368,11 +368,11 @@ public class SearchSuggestionActivity extends BaseActivity {
         mPopularFlowLayout.addView(tv);
     }
 
-    private void updateHotView(List<HotCourseSearchBean> myHotGameSearchListBean) {
+    private void updateHotView(List<HotCourseSearchBean> myListHotCourseSearchBean) {
         // Keywords are added after any already present, so their child order matches their list
         // index used by the callback.
-        for (int i = 0; i < myHotGameSearchListBean.size(); i++) {
-            addPopularTextView(myHotGameSearchListBean.get(i).getSearchKey());
+        for (int i = 0; i < myListHotCourseSearchBean.size(); i++) {
+            addPopularTextView(myListHotCourseSearchBean.get(i).getSearchKey());
         }
     }
 
