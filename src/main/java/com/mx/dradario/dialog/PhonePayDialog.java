@@ -386,9 +386,9 @@ public class PhonePayDialog extends Dialog implements View.OnClickListener {
     private void showPayResult(int code) {
         Bundle mBundlePay = new Bundle();
         mBundlePay.putSerializable("GoodsOrderBean", mGoodsOrderBean);
-        mBundlePay.putInt("RESULT_CODE", code);
+        mBundlePay.putInt(MxConstants.RESULT_CODE, code);
         if (code == MxConstants.RESULT_SUCESS) {
-            mContext.sendBroadcast(new Intent("com.miaoxun.action.PAY_SUCESS"));
+            mContext.sendBroadcast(new Intent(MxConstants.INTENT_ACTION_PAY_SUCESS));
         }
         UIHelper.showPayResultActivity(mContext, mBundlePay);
         dismiss();

@@ -19,6 +19,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.mx.dradario.AppContext;
 import com.mx.dradario.R;
 import com.mx.dradario.base.BaseActivity;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.ui.home.CourseFragment;
 import com.mx.dradario.ui.home.HomePageFragment;
 import com.mx.dradario.ui.home.RecordFragment;
@@ -68,9 +69,9 @@ public class MainActivity extends BaseActivity {
       String action = intent.getAction();
       // A switch on a String throws NullPointerException if the intent has no action.
       switch (action) {
-        case "com.miaoxun.action.LOGOUT":
+        case MxConstants.INTENT_ACTION_LOGOUT:
           break;
-        case "com.miaoxun.action.USER_CHANGE":
+        case MxConstants.INTENT_ACTION_USER_CHANGE:
           break;
       }
     }
@@ -128,8 +129,8 @@ public class MainActivity extends BaseActivity {
   @Override
   public void initData() {
     //登录后广播
-    IntentFilter filter = new IntentFilter("com.miaoxun.action.LOGOUT");
-    filter.addAction("com.miaoxun.action.USER_CHANGE");
+    IntentFilter filter = new IntentFilter(MxConstants.INTENT_ACTION_LOGOUT);
+    filter.addAction(MxConstants.INTENT_ACTION_USER_CHANGE);
     // Paired with unregisterReceiver in onDestroy; registering twice without unregistering would
     // leak the receiver.
     registerReceiver(mReceiver, filter);

@@ -34,6 +34,7 @@ import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.base.BaseActivity;
 import com.mx.dradario.bean.CourseDetailDataBean;
 import com.mx.dradario.bean.CourseDetailListDataBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.bean.PeriodDataBean;
 import com.mx.dradario.ui.empty.EmptyLayout;
 import com.mx.dradario.utils.TDvice;
@@ -173,10 +174,10 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         hideWaitDialog();
         //注册广播监听是否支付成功
-        IntentFilter filter = new IntentFilter("com.miaoxun.action.PAY_SUCESS");
-        filter.addAction("com.miaoxun.action.PAY_FAIL");
-        filter.addAction("com.miaoxun.action.PAY_CANCEL");
-        filter.addAction("com.miaoxun.action.USER_CHANGE");
+        IntentFilter filter = new IntentFilter(MxConstants.INTENT_ACTION_PAY_SUCESS);
+        filter.addAction(MxConstants.INTENT_ACTION_PAY_FAIL);
+        filter.addAction(MxConstants.INTENT_ACTION_PAY_CANCEL);
+        filter.addAction(MxConstants.INTENT_ACTION_USER_CHANGE);
         registerReceiver(mReceiver, filter);
     }
 
@@ -619,16 +620,16 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             // A switch on a String throws NullPointerException if the intent has no action; the
             // filter only admits the four actions below.
             switch (intent.getAction()) {
-                case "com.miaoxun.action.PAY_SUCESS":
+                case MxConstants.INTENT_ACTION_PAY_SUCESS:
                     // Successful payment and a change of user both reload the details, so the
                     // favourite state and the periods on offer are refreshed.
                     requestCourseDetail();
                     break;
-                case "com.miaoxun.action.PAY_FAIL":
+                case MxConstants.INTENT_ACTION_PAY_FAIL:
                     break;
-                case "com.miaoxun.action.PAY_CANCEL":
+                case MxConstants.INTENT_ACTION_PAY_CANCEL:
                     break;
-                case "com.miaoxun.action.USER_CHANGE":
+                case MxConstants.INTENT_ACTION_USER_CHANGE:
                     TLog.log(PAGETAG,"INTENT_ACTION_USER_CHANGE");
                     requestCourseDetail();
                     break;

@@ -25,6 +25,7 @@ import com.mx.dradario.bean.AllCourseData;
 import com.mx.dradario.bean.AllCourseListBean;
 import com.mx.dradario.bean.AllGradeData;
 import com.mx.dradario.bean.AllGradeListBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.utils.DensityUtil;
 import com.mx.dradario.utils.TLog;
 import com.mx.dradario.utils.UIHelper;
@@ -51,9 +52,9 @@ public class CourseFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册广播
-        IntentFilter filter = new IntentFilter("com.miaoxun.action.LOGOUT");
-        filter.addAction("com.miaoxun.action.USER_CHANGE");
-        filter.addAction("com.miaoxun.action.PAY_SUCESS");
+        IntentFilter filter = new IntentFilter(MxConstants.INTENT_ACTION_LOGOUT);
+        filter.addAction(MxConstants.INTENT_ACTION_USER_CHANGE);
+        filter.addAction(MxConstants.INTENT_ACTION_PAY_SUCESS);
 
         // The receiver is registered here in onCreate and unregistered in onDestroy, so it
         // outlives the view. A broadcast that arrives before onViewCreated has set mainAdapter
@@ -73,13 +74,13 @@ public class CourseFragment extends BaseFragment {
             // grade requests, so login and payment state is fetched again. Unlisted actions are
             // ignored.
             switch (action) {
-                case "com.miaoxun.action.LOGOUT":
+                case MxConstants.INTENT_ACTION_LOGOUT:
                     mainAdapter.notifyDataSetChanged();
                     break;
-                case "com.miaoxun.action.USER_CHANGE":
+                case MxConstants.INTENT_ACTION_USER_CHANGE:
                     mainAdapter.notifyDataSetChanged();
                     break;
-                case "com.miaoxun.action.PAY_SUCESS":
+                case MxConstants.INTENT_ACTION_PAY_SUCESS:
                     mainAdapter.notifyDataSetChanged();
                     break;
             }

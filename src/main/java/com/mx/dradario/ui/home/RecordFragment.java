@@ -28,6 +28,7 @@ import com.mx.dradario.bean.AllGradeListBean;
 import com.mx.dradario.bean.HomeRecordRequsetBean;
 import com.mx.dradario.bean.LearnRecordDataBean;
 import com.mx.dradario.bean.LearnRecordListDataBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.bean.TermRequsetBean;
 import com.mx.dradario.bean.User;
 import com.mx.dradario.ui.empty.EmptyLayout;
@@ -101,9 +102,9 @@ public class RecordFragment extends BaseFragment {
 
 		// The receiver listens for logout and user-change broadcasts, so the empty layout and the
 		// record list follow the login state while the fragment is alive.
-		IntentFilter filter = new IntentFilter("com.miaoxun.action.LOGOUT");
+		IntentFilter filter = new IntentFilter(MxConstants.INTENT_ACTION_LOGOUT);
 
-		filter.addAction("com.miaoxun.action.USER_CHANGE");
+		filter.addAction(MxConstants.INTENT_ACTION_USER_CHANGE);
 		getActivity().registerReceiver(mReceiver, filter);
 	}
 
@@ -206,11 +207,11 @@ public class RecordFragment extends BaseFragment {
 			// Only the two registered actions are handled. A logout only changes the empty layout
 			// state and does not clear the list.
 			switch (action) {
-				case "com.miaoxun.action.LOGOUT":
+				case MxConstants.INTENT_ACTION_LOGOUT:
 					//登出
 					mEmptyLayout.setErrorType(6);
 					break;
-				case "com.miaoxun.action.USER_CHANGE":
+				case MxConstants.INTENT_ACTION_USER_CHANGE:
 					//登录
 					//更新数据
 					mEmptyLayout.setErrorType(4);

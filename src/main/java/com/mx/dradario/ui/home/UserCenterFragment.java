@@ -21,6 +21,7 @@ import com.mx.dradario.AppContext;
 import com.mx.dradario.R;
 import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.base.BaseFragment;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.bean.PersonInfoEditRequsetBean;
 import com.mx.dradario.bean.User;
 import com.mx.dradario.bean.UserInfoBean;
@@ -57,17 +58,17 @@ public class UserCenterFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             switch (action) {
-                case "com.miaoxun.action.LOGOUT":
+                case MxConstants.INTENT_ACTION_LOGOUT:
                     // Logout only switches to the login view. mInfo is kept until the next data
                     // load replaces it.
                     mIsWatingLogin = true;
                     steupUser();
                     break;
-                case "com.miaoxun.action.USER_CHANGE":
+                case MxConstants.INTENT_ACTION_USER_CHANGE:
                     // A user change always forces a fresh server fetch and skips the cache.
                     requestData(true);
                     break;
-                case "com.miaoxun.action.UPDATE_PERSONINFO":
+                case MxConstants.INTENT_ACTION_UPDATE_PERSONINFO:
                     TLog.log("INTENT_ACTION_UPDATE_PERSONINFO");
                     // Reloads the app-wide login user and refills the UI without any network call.
                     updateLocalData();
@@ -79,9 +80,9 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter filter = new IntentFilter("com.miaoxun.action.LOGOUT");
-        filter.addAction("com.miaoxun.action.USER_CHANGE");
-        filter.addAction("com.miaoxun.action.UPDATE_PERSONINFO");
+        IntentFilter filter = new IntentFilter(MxConstants.INTENT_ACTION_LOGOUT);
+        filter.addAction(MxConstants.INTENT_ACTION_USER_CHANGE);
+        filter.addAction(MxConstants.INTENT_ACTION_UPDATE_PERSONINFO);
         // Registered here and unregistered in onDestroy, so the receiver lives as long as the
         // fragment and outlasts its view.
         getActivity().registerReceiver(mReceiver, filter);
@@ -145,7 +146,7 @@ public class UserCenterFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Bundle mBundle = new Bundle();
-                mBundle.putString("BUNDLE_KEY_LOGIN_TYPE","com.miaoxun.action.USER_CENTER");
+                mBundle.putString(MxConstants.BUNDLE_KEY_LOGIN_TYPE,MxConstants.INTENT_ACTION_USER_CENTER);
                 UIHelper.showLoginActivity(getActivity(),mBundle);
             }
         });
@@ -163,7 +164,7 @@ public class UserCenterFragment extends BaseFragment {
                 if (mIsWatingLogin) {
                     AppContext.getInstance().showToast("请先登录");
                     Bundle mBundle = new Bundle();
-                    mBundle.putString("BUNDLE_KEY_LOGIN_TYPE","com.miaoxun.action.USER_CENTER");
+                    mBundle.putString(MxConstants.BUNDLE_KEY_LOGIN_TYPE,MxConstants.INTENT_ACTION_USER_CENTER);
                     UIHelper.showLoginActivity(getActivity(),mBundle);
                 } else
                     UIHelper.showPersonalInfoActivity(getActivity());
@@ -176,7 +177,7 @@ public class UserCenterFragment extends BaseFragment {
                 if (mIsWatingLogin) {
                     AppContext.getInstance().showToast("请先登录");
                     Bundle mBundle = new Bundle();
-                    mBundle.putString("BUNDLE_KEY_LOGIN_TYPE","com.miaoxun.action.USER_CENTER");
+                    mBundle.putString(MxConstants.BUNDLE_KEY_LOGIN_TYPE,MxConstants.INTENT_ACTION_USER_CENTER);
                     UIHelper.showLoginActivity(getActivity(),mBundle);
 
                 } else
@@ -189,7 +190,7 @@ public class UserCenterFragment extends BaseFragment {
                 if (mIsWatingLogin) {
                     AppContext.getInstance().showToast("请先登录");
                     Bundle mBundle = new Bundle();
-                    mBundle.putString("BUNDLE_KEY_LOGIN_TYPE","com.miaoxun.action.USER_CENTER");
+                    mBundle.putString(MxConstants.BUNDLE_KEY_LOGIN_TYPE,MxConstants.INTENT_ACTION_USER_CENTER);
                     UIHelper.showLoginActivity(getActivity(),mBundle);
                 } else
                     UIHelper.showBuyRecord(getActivity());

@@ -25,6 +25,7 @@ import com.mx.dradario.R;
 import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.base.BaseActivity;
 import com.mx.dradario.bean.LoginInfoBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.bean.ThirdLoginRequestBean;
 import com.mx.dradario.common.CommonMethod;
 import com.mx.dradario.easypermissions.AfterPermissionGranted;
@@ -115,7 +116,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         if (mBundle != null){
             // getInt returns 0 when the key is missing from a non-empty bundle, so that case ends
             // up 0 rather than -1.
-            mIntLoginType = mBundle.getInt("BUNDLE_KEY_DISPLAY_TYPE");
+            mIntLoginType = mBundle.getInt(MxConstants.BUNDLE_KEY_DISPLAY_TYPE);
         }
     }
 
@@ -270,7 +271,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         // saveLoginInfo has just stored.
         initPush();
         //发送登陆成功的广播
-        sendBroadcast(new Intent("com.miaoxun.action.USER_CHANGE"));
+        sendBroadcast(new Intent(MxConstants.INTENT_ACTION_USER_CHANGE));
         finish();
     }
 

@@ -28,6 +28,7 @@ import com.mx.dradario.AppContext;
 import com.mx.dradario.R;
 import com.mx.dradario.api.remote.DradaRioApi;
 import com.mx.dradario.base.BaseActivity;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.bean.PersonInfoEditRequsetBean;
 import com.mx.dradario.bean.User;
 import com.mx.dradario.bean.UserInfoBean;
@@ -191,7 +192,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 			// first, so a second exit path does not send the broadcast again.
 			if(mIsUpdateTag) {
 				mIsUpdateTag = false;
-				Intent intent = new Intent("com.miaoxun.action.UPDATE_PERSONINFO");
+				Intent intent = new Intent(MxConstants.INTENT_ACTION_UPDATE_PERSONINFO);
 				sendBroadcast(intent);
 			}
 			finish();
@@ -852,7 +853,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 		// Same broadcast rule as the back icon.
 		if(mIsUpdateTag) {
 			mIsUpdateTag = false;
-			Intent intent = new Intent("com.miaoxun.action.UPDATE_PERSONINFO");
+			Intent intent = new Intent(MxConstants.INTENT_ACTION_UPDATE_PERSONINFO);
 			sendBroadcast(intent);
 		}
 		finish();

@@ -331,7 +331,7 @@ public class PayCenterActivity extends BaseActivity {
             String goods_name = (String) retMap.get("goods_name"); //商品名称
             String goods_note = (String) retMap.get("goods_note"); //商品备注
             String extends_info = (String) retMap.get("extends_info"); //扩展信息
-            mActivity.sendBroadcast(new Intent("com.miaoxun.action.PAY_SUCESS"));
+            mActivity.sendBroadcast(new Intent(MxConstants.INTENT_ACTION_PAY_SUCESS));
             UIHelper.showPayResultActivity(mActivity,getResultBundle(MxConstants.RESULT_SUCESS));
             finish();
         }
@@ -383,7 +383,7 @@ public class PayCenterActivity extends BaseActivity {
     private Bundle getResultBundle(int code){
         Bundle mBundlePay = new Bundle();
         mBundlePay.putSerializable("GoodsOrderBean", mGoodsOrderBean);
-        mBundlePay.putInt("RESULT_CODE", code);
+        mBundlePay.putInt(MxConstants.RESULT_CODE, code);
         return mBundlePay;
     }
 }

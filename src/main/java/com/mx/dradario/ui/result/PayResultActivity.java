@@ -72,7 +72,7 @@ public class PayResultActivity extends BaseActivity {
 
 		Bundle mBundle = getIntent().getExtras();
 		if (mBundle != null) {
-			mIntResultCode = mBundle.getInt("RESULT_CODE");
+			mIntResultCode = mBundle.getInt(MxConstants.RESULT_CODE);
 			mGoodsOrderBean = (GoodsOrderBean) mBundle.getSerializable("GoodsOrderBean");
 		}
 	}

@@ -32,6 +32,7 @@ import com.mx.dradario.bean.HomeDataBean;
 import com.mx.dradario.bean.HomeListDataBean;
 import com.mx.dradario.bean.HotCourseSearchBean;
 import com.mx.dradario.bean.HotCourseSearchListBean;
+import com.mx.dradario.bean.MxConstants;
 import com.mx.dradario.callback.SearchGameCallBack;
 import com.mx.dradario.ui.empty.EmptyLayout;
 import com.mx.dradario.utils.TLog;
@@ -96,7 +97,7 @@ public class SearchSuggestionActivity extends BaseActivity {
 
         IntentFilter filter = new IntentFilter();
         // This action must match the case in mReceiver, which does nothing with it yet.
-        filter.addAction("com.miaoxun.action.HISTORY_SEARCH");
+        filter.addAction(MxConstants.INTENT_ACTION_HISTORY_SEARCH);
         // 注册一个BroadcastReceiver
         registerReceiver(mReceiver, filter);
     }
@@ -445,7 +446,7 @@ public class SearchSuggestionActivity extends BaseActivity {
             // A broadcast with no action would make this string switch throw, but the filter only
             // admits the one action.
             switch (intent.getAction()) {
-                case "com.miaoxun.action.HISTORY_SEARCH":
+                case MxConstants.INTENT_ACTION_HISTORY_SEARCH:
 
                     break;
                 default:
