@@ -195,7 +195,7 @@ public class AppContext extends BaseApplication {
         // 清除数据缓存
         DataCleanManager.cleanInternalCache(this);
         // 2.2版本才有将应用缓存转移到sd卡的功能
-        if (isMethodsCompat(android.os.Build.VERSION_CODES.FROYO)) {
+        if (isMethodsCompat(Build.VERSION_CODES.FROYO)) {
             DataCleanManager.cleanCustomCache(MethodsCompat
                     .getExternalCacheDir(this));
         }

@@ -106,10 +106,7 @@ public class CollectionData implements Serializable {
 		return IsRecommend;
 	}
 
-	/**
-	 * The setter name is seIsRecommend; code that looks for setIsRecommend will not find it.
-	 */
-	public void seIsRecommend(int isRecommend) {
+	public void setIsRecommend(int isRecommend) {
 		this.IsRecommend = isRecommend;
 	}
 

@@ -417,7 +417,7 @@ public class UserCenterFragment extends BaseFragment {
 
         }
 
-        public void onFailure(int statusCode, Header[] headers, Throwable throwable, org.json.JSONObject errorResponse) {
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
             AppContext.showToast("网络异常");
         }
@@ -473,7 +473,7 @@ public class UserCenterFragment extends BaseFragment {
 
         }
 
-        public void onFailure(int statusCode, Header[] headers, Throwable throwable, org.json.JSONObject errorResponse) {
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
             AppContext.showToast("获取数据失败");
 
