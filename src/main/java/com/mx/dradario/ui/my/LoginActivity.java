@@ -300,8 +300,8 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         //向jpush注册标识
         JPushInterface.setAlias(LoginActivity.this, mStrImei, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                TLog.log("push init result=" + i);
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                TLog.log("push init result=" + responseCode);
             }
         });
         // The same identifier is sent to the server along with the uid; the fixed 1 matches the
